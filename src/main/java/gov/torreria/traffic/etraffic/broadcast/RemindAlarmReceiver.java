@@ -1,0 +1,146 @@
+package gov.torreria.traffic.etraffic.broadcast;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import gov.torreria.traffic.etraffic.AppController;
+import gov.torreria.traffic.etraffic.model.CommonConstants;
+import gov.torreria.traffic.etraffic.service.BusRemindService;
+import gov.torreria.traffic.etraffic.service.CommonRemindService;
+
+import java.util.Calendar;
+
+/**
+ * Handles bus, bike and parking reminder alarms. Each firing schedules next week's alarm, then
+ * hands the intent to the matching service.
+ */
+public class RemindAlarmReceiver extends BroadcastReceiver implements CommonConstants {
+    private final String TAG = this.getClass().getSimpleName();
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Exact alarms fire only once, so the next week's alarm is scheduled before any dispatch.
+        setAlarmRepeating(intent);
+        Bundle busData = intent.getBundleExtra("data");
+        // A missing "data" bundle counts as no bus reminder (0).
+        int busAction = busData != null ? busData.getInt("BusRemindingAction") : 0;
+
+        // A value of 1 means the bus reminder is on.
+        if (busAction == 1) {//isBusChecked
+            //check BackGround Service running
+            if (AppController.getInstance().isServiceRunning(BusRemindService.class.getName())) {
+                Log.i("有Service", String.valueOf(intent));
+                //if BackGround Service is running
+                intent.setAction("BroadcastForService");
+                //set localBroadcastManager to Bus Service
+                LocalBroadcastManager.getInstance(AppController.getInstance().getApplicationContext()).sendBroadcast(intent);
+            } else {
+                Log.i("無Service", String.valueOf(intent));
+                //if BackGround Service is not running
+                intent.setClass(AppController.getInstance().getApplicationContext(), BusRemindService.class);
+                // No service is running, so the intent is retargeted to start BusRemindService
+                // explicitly.
+                AppController.getInstance().startForegroundService(intent);
+            }
+        }
+
+        // Failures while dispatching bike or parking work are caught here so the receiver does not
+        // crash.
+        try{
+            if (busData != null && busData.getInt("BikeRemindAction") == 1 || busData.getInt("ParkingRemindAction") == 1) {//isBikeChecked or isParkingChecked
+                intent.setClass(AppController.getInstance().getApplicationContext(), CommonRemindService.class);
+                // JobIntentService needs every enqueueWork call for one service class to use the
+                // same job id, here 8.
+                CommonRemindService.enqueueWork(AppController.getInstance().getApplicationContext(), CommonRemindService.class, 8, intent);
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * "Days" is a comma-separated list. Each non-"0" entry arms an alarm for one week from now. A
+     * "0" at index i cancels the alarm for day i+1.
+     */
+    private void setAlarmRepeating(Intent intent){
+        Intent alarmIntent = new Intent(AppController.getInstance().getApplicationContext(), RemindAlarmReceiver.class);
+        Bundle bundle = intent.getBundleExtra("data");
+        AlarmManager alarmManager = (AlarmManager) AppController.getInstance().getApplicationContext().getSystemService(Context.ALARM_SERVICE);
+        if (alarmManager == null)
+            return;
+
+        // The ID comes from the first key present: BusStopID, then ParkingLotID, then
+        // iBikeStationID, else "0".
+        String stringDays = bundle.getString("Days");
+        String busStopId;
+        if(bundle.getString("BusStopID") != null){
+            busStopId = bundle.getString("BusStopID");
+        }else if(bundle.getString("ParkingLotID") != null){
+            busStopId = bundle.getString("ParkingLotID");
+        }else if(bundle.getString("iBikeStationID") != null){
+            busStopId = bundle.getString("iBikeStationID");
+        }else{
+            busStopId = String.valueOf(0);
+        }
+
+        String[] days = stringDays.split(",");
+        PendingIntent contentIntent;
+        Calendar calendar = Calendar.getInstance();
+        // One request code is shared by every day in this call.
+        int requestCode = (int) System.currentTimeMillis();
+        for (int i = 0; i < days.length; i++) {
+            String category;
+            if(!days[i].equals(String.valueOf(0))){
+                category = busStopId + days[i];
+                // Categories count in Intent.filterEquals, so id + day keeps each day's
+                // PendingIntent distinct. Stop "12" and day "3" give "123".
+                alarmIntent.addCategory(category);
+                // Apps targeting Android 12 must give every PendingIntent a mutability flag.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {//Android 12
+                    contentIntent = PendingIntent.getBroadcast(AppController.getInstance().getApplicationContext(), requestCode, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                } else {//Others
+                    contentIntent = PendingIntent.getBroadcast(AppController.getInstance().getApplicationContext(), requestCode, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                }
+                calendar.setTimeInMillis(System.currentTimeMillis());
+                //set time
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {//Android 12
+                    // 604800000 ms = 7 × 24 × 3600 × 1000, exactly one week. This call also fires
+                    // while the device is idle in Doze.
+                    alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis() + 604800000, contentIntent);
+                    Log.i("setAlarmRepeating", String.valueOf(calendar.getTimeInMillis()));
+                } else {//Others
+                    alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis() + 604800000, contentIntent);
+                }
+            }else{
+                // With "1,0,3", index 1 is "0", so the alarm for day 2 is cancelled.
+                category = busStopId + (i + 1);//turn off
+                alarmIntent.addCategory(category);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {//Android 12
+                    // FLAG_NO_CREATE returns null when no match exists, so nothing is created just
+                    // to be cancelled.
+                    contentIntent = PendingIntent.getBroadcast(AppController.getInstance().getApplicationContext(), requestCode, alarmIntent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+                } else {//Others
+                    contentIntent = PendingIntent.getBroadcast(AppController.getInstance().getApplicationContext(), requestCode, alarmIntent, PendingIntent.FLAG_NO_CREATE);
+                }
+                if (contentIntent != null) {
+                    alarmManager.cancel(contentIntent);
+                    contentIntent.cancel();
+                }
+            }
+            // Drop this day's category so the next iteration's intent carries only its own.
+            alarmIntent.removeCategory(category);
+        }
+
+        // Calendar.MONTH is zero-based, hence the +1. This string is used only for logging.
+        String settingTime = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH) + " " + calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE) + ":" + calendar.get(Calendar.SECOND);
+        Log.i("setAlarmRepeating","日期時間: " + settingTime);
+    }
+}

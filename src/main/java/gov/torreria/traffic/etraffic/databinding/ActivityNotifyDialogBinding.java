@@ -1,0 +1,182 @@
+package gov.torreria.traffic.etraffic.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import gov.torreria.traffic.etraffic.R;
+
+/**
+ * 提示對話框版面 activity_notify_dialog 的 binding object 類別。
+ */
+public final class ActivityNotifyDialogBinding implements ViewBinding {
+    /**
+     * Root of the dialog layout. getRoot returns this instance every time.
+     */
+    @NonNull
+    private final FrameLayout rootView;
+
+    @NonNull
+    public final AppCompatButton buttonNotifyConfirm;
+
+    @NonNull
+    public final AppCompatImageView imageNotifyType;
+
+    @NonNull
+    public final RelativeLayout notifyLayout;
+
+    @NonNull
+    public final TextView textNotifyHeader;
+
+    @NonNull
+    public final TextView textNotifySnippet;
+
+    @NonNull
+    public final TextView textNotifySnippet2;
+
+    @NonNull
+    public final TextView textNotifyTitle;
+
+    @NonNull
+    public final TextView textNotifyType;
+
+    /**
+     * Declared as a plain View, so any view class with this id satisfies the lookup.
+     */
+    @NonNull
+    public final View viewNotifyDivideLine1;
+
+    @NonNull
+    public final View viewNotifyDivideLine2;
+
+    /**
+     * Called only from bind, once all ten child views have been found.
+     */
+    private ActivityNotifyDialogBinding(@NonNull FrameLayout rootView, @NonNull AppCompatButton buttonNotifyConfirm, @NonNull AppCompatImageView imageNotifyType, @NonNull RelativeLayout notifyLayout, @NonNull TextView textNotifyHeader, @NonNull TextView textNotifySnippet, @NonNull TextView textNotifySnippet2, @NonNull TextView textNotifyTitle, @NonNull TextView textNotifyType, @NonNull View viewNotifyDivideLine1, @NonNull View viewNotifyDivideLine2) {
+        this.rootView = rootView;
+        this.buttonNotifyConfirm = buttonNotifyConfirm;
+        this.imageNotifyType = imageNotifyType;
+        this.notifyLayout = notifyLayout;
+        this.textNotifyHeader = textNotifyHeader;
+        this.textNotifySnippet = textNotifySnippet;
+        this.textNotifySnippet2 = textNotifySnippet2;
+        this.textNotifyTitle = textNotifyTitle;
+        this.textNotifyType = textNotifyType;
+        this.viewNotifyDivideLine1 = viewNotifyDivideLine1;
+        this.viewNotifyDivideLine2 = viewNotifyDivideLine2;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivityNotifyDialogBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * The root is inflated detached and then added by hand, so bind always receives the layout
+     * root. If attachToParent is true, parent must be non-null.
+     */
+    @NonNull
+    public static ActivityNotifyDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_notify_dialog, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Throws NullPointerException naming the first required child not found, and stops at that
+     * miss. The root must be a FrameLayout or the final cast throws ClassCastException.
+     */
+    @NonNull
+    public static ActivityNotifyDialogBinding bind(@NonNull View rootView) {
+        // Id of the most recent lookup, read by the error message after a break.
+        int id;
+        missingId:
+        {
+            id = R.id.button_notifyConfirm;
+            // A view with this id but a different class throws ClassCastException here instead of
+            // the missing-view error.
+            AppCompatButton buttonNotifyConfirm = ViewBindings.findChildViewById(rootView, id);
+            if (buttonNotifyConfirm == null) {
+                break missingId;
+            }
+
+            id = R.id.image_notifyType;
+            AppCompatImageView imageNotifyType = ViewBindings.findChildViewById(rootView, id);
+            if (imageNotifyType == null) {
+                break missingId;
+            }
+
+            id = R.id.notifyLayout;
+            RelativeLayout notifyLayout = ViewBindings.findChildViewById(rootView, id);
+            if (notifyLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.text_notifyHeader;
+            TextView textNotifyHeader = ViewBindings.findChildViewById(rootView, id);
+            if (textNotifyHeader == null) {
+                break missingId;
+            }
+
+            id = R.id.text_notifySnippet;
+            TextView textNotifySnippet = ViewBindings.findChildViewById(rootView, id);
+            if (textNotifySnippet == null) {
+                break missingId;
+            }
+
+            id = R.id.text_notifySnippet_2;
+            TextView textNotifySnippet2 = ViewBindings.findChildViewById(rootView, id);
+            if (textNotifySnippet2 == null) {
+                break missingId;
+            }
+
+            id = R.id.text_notifyTitle;
+            TextView textNotifyTitle = ViewBindings.findChildViewById(rootView, id);
+            if (textNotifyTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.text_notifyType;
+            TextView textNotifyType = ViewBindings.findChildViewById(rootView, id);
+            if (textNotifyType == null) {
+                break missingId;
+            }
+
+            id = R.id.view_notifyDivideLine_1;
+            View viewNotifyDivideLine1 = ViewBindings.findChildViewById(rootView, id);
+            if (viewNotifyDivideLine1 == null) {
+                break missingId;
+            }
+
+            id = R.id.view_notifyDivideLine_2;
+            View viewNotifyDivideLine2 = ViewBindings.findChildViewById(rootView, id);
+            if (viewNotifyDivideLine2 == null) {
+                break missingId;
+            }
+
+            // Reached only when no lookup broke out of the block.
+            return new ActivityNotifyDialogBinding((FrameLayout) rootView, buttonNotifyConfirm, imageNotifyType, notifyLayout, textNotifyHeader, textNotifySnippet, textNotifySnippet2, textNotifyTitle, textNotifyType, viewNotifyDivideLine1, viewNotifyDivideLine2);
+        }
+        // getResourceName yields the full "package:type/entry" name of the missing id.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
