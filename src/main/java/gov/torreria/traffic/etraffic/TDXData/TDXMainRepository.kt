@@ -36,7 +36,7 @@ class TDXMainRepository : ApiCall {
         }
     }
 
-    suspend fun getThsrStation(token: String): ResourceState<List<GetThsrStationResponse?>> {
+    suspend fun getThsrStation(token: String): ResourceState<List<GetThsrStationResponse>> {
         return safeApiCall {
             TDXApiService.apiInterface.getThsrStationOperator(
                 getAuthorizationHeader(token)
@@ -44,7 +44,7 @@ class TDXMainRepository : ApiCall {
         }
     }
 
-    suspend fun getTrainStation(token: String): ResourceState<List<GetTrainStationResponse?>> {
+    suspend fun getTrainStation(token: String): ResourceState<List<GetTrainStationResponse>> {
         return safeApiCall {
             TDXApiService.apiInterface.getTrainStationOperator(
                 getAuthorizationHeader(token)
@@ -59,7 +59,7 @@ class TDXMainRepository : ApiCall {
         token: String,
         trainNo: String,
         trainDate: String
-    ): ResourceState<List<GetThsrScheduleResponse?>> {
+    ): ResourceState<List<GetThsrScheduleResponse>> {
         return safeApiCall {
             TDXApiService.apiInterface.getThsrScheduleOperator(
                 getAuthorizationHeader(token),
@@ -73,7 +73,7 @@ class TDXMainRepository : ApiCall {
         token: String,
         trainNo: String,
         trainDate: String
-    ): ResourceState<List<GetTrainScheduleResponse?>> {
+    ): ResourceState<List<GetTrainScheduleResponse>> {
         return safeApiCall {
             TDXApiService.apiInterface.getTrainScheduleOperator(
                 getAuthorizationHeader(token),

@@ -40,10 +40,10 @@ class TDXMainViewModel(
     fun getData() = viewModelScope.launch {
         when (val getToken = mainRepository.getToken()){
             is ResourceState.Success -> {
-                val currentToken = getToken.value.access_token
+                val currentToken = getToken.value?.access_token
                 if (currentToken != null) {
                     // For example, token_type "Bearer" with access_token "abc" gives "Bearer abc".
-                    val token = getToken.value.token_type + " " + getToken.value.access_token
+                    val token = getToken.value?.token_type + " " + getToken.value?.access_token
                     getThsrStationOperator(token)
                     getTrainStationOperator(token)
                 }
@@ -74,9 +74,9 @@ class TDXMainViewModel(
     fun getScheduleData(trainNo: String, trainDate: String) = viewModelScope.launch{
         when (val getToken = mainRepository.getToken()){
             is ResourceState.Success -> {
-                val currentToken = getToken.value.access_token
+                val currentToken = getToken.value?.access_token
                 if (currentToken != null) {
-                    val token = getToken.value.token_type + " " + getToken.value.access_token
+                    val token = getToken.value?.token_type + " " + getToken.value?.access_token
                     getThsrScheduleOperator(token, trainNo, trainDate)
                     getTrainScheduleOperator(token, trainNo, trainDate)
                 }

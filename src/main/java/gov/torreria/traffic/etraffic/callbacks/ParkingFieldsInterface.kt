@@ -6,5 +6,5 @@ interface ParkingFieldsInterface {
     /**
      * Typed to ItemsLanternParking.ParkingLots, so its parkingLotList can be returned as-is.
      */
-    val parkingLotList: List<ItemsLanternParking.ParkingLots>
+    fun getParkingLotList(): List<ItemsLanternParking.ParkingLots>
 }

@@ -18,16 +18,16 @@ class UiLanternMainFragment : BaseFragment() {
         return CommonConstants.BackPressAction.FRAGMENT_BACK_ACTION
     }
 
-    override val pageColor: Int
-        get() = 26
+    override fun getPageColor(): Int
+        = 26
 
     override fun getRootLayoutId(): Int {
         return R.layout.fragment_lantern
     }
 
-    @get:StringRes
-    override val titleRes: Int
-        get() = R.string.page_lantern_expo
+    @StringRes
+    override fun getTitleRes(): Int
+        = R.string.page_lantern_expo
 
     override fun findRootViews(rootView: View) {
         tabLantern = rootView.findViewById(R.id.tab_lantern)

@@ -28,13 +28,13 @@ class UiLanternParkingPage : BaseFragment() , SwipeRefreshLayout.OnRefreshListen
     override fun getBackPressAction(): CommonConstants.BackPressAction {
         return CommonConstants.BackPressAction.FRAGMENT_BACK_ACTION
     }
-    override val pageColor: Int
-        get() = 0
+    override fun getPageColor(): Int
+        = 0
     override fun getRootLayoutId(): Int {
         return R.layout.fragment_lantern_parking
     }
-    override val titleRes: Int
-        get() = 0
+    override fun getTitleRes(): Int
+        = 0
     override fun findRootViews(rootView: View) {
         // The layout's root must itself be a SwipeRefreshLayout, or this cast throws.
         swipeRefresh = rootView as SwipeRefreshLayout

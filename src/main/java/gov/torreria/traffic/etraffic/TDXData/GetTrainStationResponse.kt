@@ -1,0 +1,10 @@
+package gov.torreria.traffic.etraffic.TDXData
+
+import com.google.gson.annotations.SerializedName
+
+data class GetTrainStationResponse(
+    @SerializedName("StationID")
+    val stationID: String,
+    @SerializedName("StationName")
+    val stationName: TrainStationName
+)
