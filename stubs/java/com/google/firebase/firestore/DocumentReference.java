@@ -4,8 +4,11 @@
  */
 package com.google.firebase.firestore;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -32,22 +35,30 @@ public class DocumentReference {
     /**
      * Reads <data>/firestore.googleapis.com/<collection>/<document>.json, a JSON object whose members are
      * the document's fields (objects become maps, arrays lists, whole numbers Long, as Firestore gives
-     * them). The task is already complete; its listeners run on the main thread, as Tasks does. No file:
-     * a snapshot without data, as for a missing document. A file that can't be read or parsed: a failed
-     * task.
+     * them). As from the service, the answer comes later: the file is read when the main thread next
+     * runs its queue, and the task completes then; its listeners run on the main thread, as Tasks does.
+     * No file: a snapshot without data, as for a missing document. A file that can't be read or parsed:
+     * a failed task.
      */
     public Task<DocumentSnapshot> get() {
+        TaskCompletionSource<DocumentSnapshot> answer = new TaskCompletionSource<>();
+        new Handler(Looper.getMainLooper()).post(() -> read(answer));
+        return answer.getTask();
+    }
+
+    private void read(TaskCompletionSource<DocumentSnapshot> answer) {
         File file = new File(FirebaseFirestore.folder(), path + ".json");
         if (!file.isFile()) {
-            return Tasks.forResult(new DocumentSnapshot(null));
+            answer.setResult(new DocumentSnapshot(null));
+            return;
         }
         try {
             String json = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
             @SuppressWarnings("unchecked")
             Map<String, Object> data = (Map<String, Object>) fromJson(new JSONObject(json));
-            return Tasks.forResult(new DocumentSnapshot(data));
+            answer.setResult(new DocumentSnapshot(data));
         } catch (IOException | JSONException e) {
-            return Tasks.forException(e);
+            answer.setException(e);
         }
     }
 
