@@ -20,12 +20,12 @@ public class UiHsrTrainListFragment extends BaseTrainListFragment<ItemsHsrTrainI
     private TextView text_priceStandard, text_priceBusiness, text_priceNoReservation;
 
     /**
-     * Only the departure date goes into the arguments bundle, where onTrainClick reads it. The
-     * other values reach the base class through the constructor.
+     * The departure date, which onTrainClick reads, is added to the arguments bundle that the
+     * constructor built for the base class.
      */
     public static UiHsrTrainListFragment newInstance(String departure, String destination, String dateStr, String timeStr, ArrayList<ItemsHsrTrainInfo> list) {
         UiHsrTrainListFragment fragment = new UiHsrTrainListFragment(departure, destination, dateStr, timeStr, list);
-        Bundle bundle = new Bundle();
+        Bundle bundle = fragment.getArguments();
         bundle.putString("DepartureDate", dateStr);
         fragment.setArguments(bundle);
         return fragment;

@@ -22,12 +22,12 @@ public class UiTraTrainListFragment extends BaseTrainListFragment<ItemsTraTrainI
     }
 
     /**
-     * Only the departure date goes into the arguments bundle. The other values reach the base
-     * class through the constructor.
+     * The departure date is added to the arguments bundle that the constructor built for the base
+     * class.
      */
     public static UiTraTrainListFragment newInstance(String origin, String dest, String date, String time, ArrayList<ItemsTraTrainInfo> list) {
         UiTraTrainListFragment fragment = new UiTraTrainListFragment(origin, dest, date, time, list);
-        Bundle args = new Bundle();
+        Bundle args = fragment.getArguments();
         args.putString("DepartureDate", date);
         fragment.setArguments(args);
         return fragment;
