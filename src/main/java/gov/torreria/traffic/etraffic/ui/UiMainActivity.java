@@ -343,11 +343,11 @@ public class UiMainActivity extends BaseLayerControlActivity implements TabLayou
             // length 10 that follows is skipped. Empty text is stored as -1.
             startingSearchItemLength = text.length() != 0 ? text.length() : -1;
             edit_startingInput.setText(text);
-            edit_startingInput.setSelection(text.length());
+            edit_startingInput.setSelection(edit_startingInput.length());
         } else {
             endSearchItemLength = text.length() != 0 ? text.length() : -1;
             edit_endInput.setText(text);
-            edit_endInput.setSelection(text.length());
+            edit_endInput.setSelection(edit_endInput.length());
         }
     }
 

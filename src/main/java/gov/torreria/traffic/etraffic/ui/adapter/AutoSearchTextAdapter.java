@@ -114,6 +114,11 @@ public class AutoSearchTextAdapter extends BaseAdapter implements Filterable {
         }
 
         @Override
+        public CharSequence convertResultToString(Object resultValue) {
+            return ((ItemsAutoSearchText) resultValue).PRIMARY;
+        }
+
+        @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
             // When nothing matches, the previous rows stay and the view is only invalidated.
             if (results.count > 0) {
