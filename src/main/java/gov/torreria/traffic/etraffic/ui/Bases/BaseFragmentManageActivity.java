@@ -176,6 +176,10 @@ public abstract class BaseFragmentManageActivity extends BaseActivity {
      *                  just opened on screen
      */
     public void closeMenu(boolean backToMap) {
+        // The pages go first: popping them runs pending transactions at once, and the menu,
+        // whose click is still running, must stay attached until that click returns.
+        if (backToMap)
+            clearFragments();
         Fragment menu = getSupportFragmentManager().findFragmentById(R.id.container_menu);
         if (menu != null)
             getSupportFragmentManager().beginTransaction().remove(menu).commit();
@@ -183,7 +187,6 @@ public abstract class BaseFragmentManageActivity extends BaseActivity {
         hideAppBarLayout(false);
 
         if (backToMap) {
-            clearFragments();
             resumeMapPage();
         } else {
             setMenuButtonTag(MENU_BUTTON_TAG_BACK);

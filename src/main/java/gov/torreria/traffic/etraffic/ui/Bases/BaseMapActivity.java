@@ -129,7 +129,7 @@ public abstract class BaseMapActivity extends BaseFragmentManageActivity impleme
         }
         // Nothing is requested when every needed permission is already granted.
         if (!permissions.isEmpty()) {
-            requestPermissions(permissions.toArray(new String[0]), 10);
+            requestPermissions(permissions.toArray(new String[0]), 100);
         }
     }
 
