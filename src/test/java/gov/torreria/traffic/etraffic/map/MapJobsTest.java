@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -18,6 +22,10 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polyline;
 
+import java.io.File;
+import java.util.List;
+import java.util.stream.Collectors;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,9 +36,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import gov.torreria.traffic.etraffic.R;
 import gov.torreria.traffic.etraffic.TestApp;
+import gov.torreria.traffic.etraffic.clusterlib.Cluster;
 import gov.torreria.traffic.etraffic.model.MyFavourite;
 import gov.torreria.traffic.etraffic.ui.Bases.BaseLayerControlActivity;
 import gov.torreria.traffic.etraffic.ui.UiMainActivity;
+import gov.torreria.traffic.etraffic.ui.fragments.reminder.UiParkingRemindSettingFragment;
 import gov.torreria.traffic.etraffic.utilities.MyFavouriteManager;
 import gov.torreria.traffic.etraffic.utilities.SettingManager;
 
@@ -141,5 +151,60 @@ public class MapJobsTest {
         assertEquals(1, favourites("C1", "isCctv"));
         popup.findViewById(R.id.llMyFavourite).performClick();
         assertEquals(0, favourites("C1", "isCctv"));
+    }
+
+    static String lot(String id, String name, double lat, String color, int cars, int motors) {
+        return "{\"ID\":\"" + id + "\",\"Position\":\"" + name + "\",\"X\":120.6775,\"Y\":" + lat + ",\"AvailableCarRGB\":\"" + color
+                + "\",\"AvailableMotorRGB\":\"" + color + "\",\"EvRGB\":\"G\",\"TotalCar\":" + cars + ",\"TotalMotor\":" + motors + ",\"EvTotal\":0}";
+    }
+
+    static String cell(String section, String ps, double lat, double lng) {
+        return "{\"Section_ID\":\"" + section + "\",\"PS_ID\":\"" + ps + "\",\"PS_type\":\"0\",\"PS_Lat\":\"" + lat
+                + "\",\"PS_Lng\":\"" + lng + "\",\"status\":0}";
+    }
+
+    static List<Marker> cellMarkers(GoogleMap map) {
+        return map.getMarkers().stream().filter(m -> m.getTag() instanceof Cluster).collect(Collectors.toList());
+    }
+
+    @Test
+    public void parkingOnTheMap() {
+        TestApp.serve(API_X + "ParkingAPIV2", "[" + lot("P1", "CityLot", 24.1405, "B", 100, 50) + "]");
+        TestApp.serve(API + "ParkingAPIV2/P1", "{\"ID\":\"P1\",\"CName\":\"CityLot\",\"CAddress\":\"1 Main St\",\"Tel\":\"04-12345678\","
+                + "\"ServiceTime\":\"24h\",\"PayEX\":\"30/hr\",\"TotalCar\":100,\"AvailableCar\":40,\"TotalMotor\":50,\"AvailableMotor\":9,"
+                + "\"EvTotal\":0,\"AvailableEv\":0,\"Description\":\"\",\"Updatetime\":\"10:00\",\"AlertMessage\":\"\",\"AvailableCarRGB\":\"B\","
+                + "\"AvailableMotorRGB\":\"B\",\"EvRGB\":\"G\",\"ShowVauleCar\":0,\"ShowVauleMotor\":0,\"EVChargingRate\":\"\",\"ChargingSpec\":\"\"}");
+        TestApp.serve(API + "ParkingStreetAPI", "[" + cell("S1", "PS1", 24.1390, 120.6760) + "," + cell("S1", "PS2", 24.13905, 120.67605) + ","
+                + cell("S2", "PS3", 24.1420, 120.6790) + "]");
+        TestApp.serve(API + "ParkingElectricCarInfo", "[]");
+        UiMainActivity main = TestApp.start();
+        tapMenu(main, R.id.llParking);
+        GoogleMap map = map(main);
+        TestApp.waitFor(() -> cellMarkers(map).size() == 2);
+        // The list's file stands where the cell's folder must go: the list has been read by now.
+        new File(TestApp.dataFolder(), "motoretag.torreria.gov.tw/DataAPI/api/ParkingStreetAPI").delete();
+        TestApp.serve(API + "ParkingStreetAPI/S2/PS3", "[{\"Rate_info\":\"20 per hour\",\"section\":\"Main St\",\"PS_ID\":\"PS3\",\"status\":0,\"updatetime\":\"10:00\"}]");
+        map.performMarkerClick(marker(map, "S2"));
+        TextView rate = main.findViewById(R.id.text_content);
+        TestApp.waitFor(() -> rate.getText().toString().equals("20 per hour"));
+
+        map.performMarkerClick(marker(map, "CityLot"));
+        TextView available = main.findViewById(R.id.text_availableCarSpace);
+        TestApp.waitFor(() -> available.getText().toString().equals("40"));
+        Intent navigation = new Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=24.140500,120.677500")).setPackage("com.google.android.apps.maps");
+        ResolveInfo maps = new ResolveInfo();
+        maps.activityInfo = new ActivityInfo();
+        maps.activityInfo.packageName = "com.google.android.apps.maps";
+        maps.activityInfo.name = "Navigation";
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(navigation, maps);
+        main.findViewById(R.id.llNavigation).performClick();
+        assertEquals(navigation.getData(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData());
+
+        main.findViewById(R.id.llAddToFavourite).performClick();
+        confirmName("CityLot");
+        assertEquals(1, favourites("P1", "isParking"));
+        main.findViewById(R.id.llAddReminding).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container_content) instanceof UiParkingRemindSettingFragment);
     }
 }
