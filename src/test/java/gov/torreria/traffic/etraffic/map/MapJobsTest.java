@@ -1,16 +1,23 @@
 package gov.torreria.traffic.etraffic.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polyline;
 
@@ -32,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import gov.torreria.traffic.etraffic.R;
@@ -40,7 +49,9 @@ import gov.torreria.traffic.etraffic.clusterlib.Cluster;
 import gov.torreria.traffic.etraffic.model.MyFavourite;
 import gov.torreria.traffic.etraffic.ui.Bases.BaseLayerControlActivity;
 import gov.torreria.traffic.etraffic.ui.UiMainActivity;
+import gov.torreria.traffic.etraffic.ui.fragments.reminder.UiBikeRemindSettingFragment;
 import gov.torreria.traffic.etraffic.ui.fragments.reminder.UiParkingRemindSettingFragment;
+import gov.torreria.traffic.etraffic.ui.fragments.reminder.UiRoadRemindSettingFragment;
 import gov.torreria.traffic.etraffic.utilities.MyFavouriteManager;
 import gov.torreria.traffic.etraffic.utilities.SettingManager;
 
@@ -176,7 +187,9 @@ public class MapJobsTest {
                 + "\"AvailableMotorRGB\":\"B\",\"EvRGB\":\"G\",\"ShowVauleCar\":0,\"ShowVauleMotor\":0,\"EVChargingRate\":\"\",\"ChargingSpec\":\"\"}");
         TestApp.serve(API + "ParkingStreetAPI", "[" + cell("S1", "PS1", 24.1390, 120.6760) + "," + cell("S1", "PS2", 24.13905, 120.67605) + ","
                 + cell("S2", "PS3", 24.1420, 120.6790) + "]");
-        TestApp.serve(API + "ParkingElectricCarInfo", "[]");
+        TestApp.serve(API + "ParkingElectricCarInfo", "[{\"ItemNo\":\"CS1\",\"Name\":\"StationA\",\"Latitude\":24.1395,\"Longitude\":120.6765,"
+                + "\"OpenRange\":\"24h\",\"Address\":\"2 Main St\",\"Memo\":\"\",\"StationCount\":6,\"EVChargingRate\":\"8 per kWh\","
+                + "\"StationCountRe\":3,\"StationCountInfo\":\"CCS\"}]");
         UiMainActivity main = TestApp.start();
         tapMenu(main, R.id.llParking);
         GoogleMap map = map(main);
@@ -187,6 +200,12 @@ public class MapJobsTest {
         map.performMarkerClick(marker(map, "S2"));
         TextView rate = main.findViewById(R.id.text_content);
         TestApp.waitFor(() -> rate.getText().toString().equals("20 per hour"));
+
+        map.performMarkerClick(marker(map, "StationA"));
+        assertEquals("StationA", ((TextView) main.findViewById(R.id.text_parking_lot_name)).getText().toString());
+        main.findViewById(R.id.llAddToFavouriteEV).performClick();
+        confirmName("StationA");
+        assertEquals(1, favourites("CS1", "isEvParking"));
 
         map.performMarkerClick(marker(map, "CityLot"));
         TextView available = main.findViewById(R.id.text_availableCarSpace);
@@ -206,5 +225,134 @@ public class MapJobsTest {
         main.findViewById(R.id.llAddReminding).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container_content) instanceof UiParkingRemindSettingFragment);
+    }
+
+    @Test
+    public void chargingStations() {
+        TestApp.serve(API_X + "ParkingAPIV2", "[{\"ID\":\"E1\",\"Position\":\"EvLot\",\"X\":120.6775,\"Y\":24.1405,\"AvailableCarRGB\":\"B\","
+                + "\"AvailableMotorRGB\":\"G\",\"EvRGB\":\"B\",\"TotalCar\":20,\"TotalMotor\":0,\"EvTotal\":4}]");
+        TestApp.serve(API + "ParkingAPIV2/E1", "{\"ID\":\"E1\",\"CName\":\"EvLot\",\"CAddress\":\"3 Main St\",\"Tel\":\"\",\"ServiceTime\":\"24h\","
+                + "\"PayEX\":\"\",\"TotalCar\":20,\"AvailableCar\":5,\"TotalMotor\":0,\"AvailableMotor\":0,\"EvTotal\":4,\"AvailableEv\":2,"
+                + "\"Description\":\"\",\"Updatetime\":\"10:00\",\"AlertMessage\":\"\",\"AvailableCarRGB\":\"B\",\"AvailableMotorRGB\":\"G\","
+                + "\"EvRGB\":\"B\",\"ShowVauleCar\":0,\"ShowVauleMotor\":0,\"EVChargingRate\":\"5 per kWh\",\"ChargingSpec\":\"CCS\"}");
+        UiMainActivity main = TestApp.start();
+        tapMenu(main, R.id.llElectric);
+        GoogleMap map = map(main);
+        map.performMarkerClick(marker(map, "EvLot"));
+        TextView availableEv = main.findViewById(R.id.text_availableEvCarSpace);
+        TestApp.waitFor(() -> availableEv.getText().toString().equals("2"));
+        assertEquals(View.GONE, main.findViewById(R.id.car_layout).getVisibility());
+
+    }
+
+    @Test
+    public void bikeStations() {
+        TestApp.serve(API_X + "YoubikeAllAPI", "[{\"ID\":\"B1\",\"Position\":\"Station1\",\"X\":120.6775,\"Y\":24.1405,\"Source\":\"1\","
+                + "\"AvailableCNT\":5,\"EmpCNT\":3},{\"ID\":\"B0\",\"Position\":\"OldStation\",\"X\":120.678,\"Y\":24.141,\"Source\":\"0\","
+                + "\"AvailableCNT\":5,\"EmpCNT\":3}]");
+        TestApp.serve(API + "YoubikeAPI/B1", "{\"ID\":\"B1\",\"CName\":\"Station1\",\"EName\":\"Station1\",\"CAddress\":\"4 Main St\","
+                + "\"EAddress\":\"4 Main St\",\"CArea\":\"West\",\"EArea\":\"West\",\"AvailableCNT\":5,\"EmpCNT\":3,\"UpdateTime\":\"10:00\"}");
+        UiMainActivity main = TestApp.start();
+        tapMenu(main, R.id.llBike);
+        GoogleMap map = map(main);
+        Marker station = marker(map, "Station1");
+        TestApp.waitFor(station::isVisible);
+        Marker old = marker(map, "OldStation");
+        assertFalse(old.isVisible());
+        main.findViewById(R.id.textBike1).performClick();
+        assertTrue(old.isVisible());
+
+        map.performMarkerClick(station);
+        TextView bikes = main.findViewById(R.id.text_availableBike);
+        TestApp.waitFor(() -> bikes.getText().toString().equals("5"));
+        main.findViewById(R.id.llAddToFavourite).performClick();
+        confirmName("Station1");
+        assertEquals(1, favourites("B1", "isBike"));
+        main.findViewById(R.id.llAddReminding).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container_content) instanceof UiBikeRemindSettingFragment);
+    }
+
+    @Test
+    public void roadSpotPin() {
+        UiMainActivity main = TestApp.start();
+        tapMenu(main, R.id.llTimeTraffic);
+        GoogleMap map = map(main);
+        TestApp.waitFor(() -> main.findViewById(R.id.fab_roadPerformance) != null
+                && main.findViewById(R.id.fab_roadPerformance).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.fab_roadPerformance).performClick();
+        Marker pin = map.getMarkers().stream().filter(Marker::isDraggable).findFirst().get();
+        map.performMarkerDrag(pin, new LatLng(24.15, 120.68));
+        TextView location = main.findViewById(R.id.text_location);
+        assertEquals("24.150000,120.680000", location.getText().toString());
+
+        main.findViewById(R.id.button_setRoadRemind).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container_content) instanceof UiRoadRemindSettingFragment);
+    }
+
+    static void setLocation(double lat, double lng) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .simulateLocation(location);
+    }
+
+    static String incident(int id, String title, double lat, int radius) {
+        return "[{\"id\":" + id + ",\"Title\":\"" + title + "\",\"Description\":\"Lane closed\",\"Lat\":" + lat + ",\"Long\":120.6772,\"Radius\":" + radius + "}]";
+    }
+
+    static String latestDialogTitle() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : String.valueOf(shadowOf(dialog).getTitle());
+    }
+
+    @Test
+    public void nearbyIncident() {
+        setLocation(24.1401, 120.6772);
+        TestApp.serve(API + "AppReportCaseAPI", incident(5, "Crash", 24.1410, 500));
+        TestApp.serve(API_X + "AppReportCaseAPI", incident(6, "Flood", 24.1500, 500));
+        UiMainActivity main = TestApp.start();
+        TestApp.waitFor(() -> "Crash".equals(latestDialogTitle()));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        tapMenu(main, R.id.llTimeTraffic);
+        TestApp.waitFor(() -> "Flood".equals(latestDialogTitle()));
+        assertEquals("5,6", SettingManager.getHomePageCmsIdArray());
+    }
+
+    @Test
+    public void eventBanner() {
+        TestApp.serve("https://firebasestorage.googleapis.com/EventInfomationTest/eventInfo.json",
+                "[{\"title\":\"Lantern\",\"url\":\"https://event.example/lantern\",\"imagePath\":\"Event/lantern.png\"}]");
+        TestApp.serve("https://firebasestorage.googleapis.com/Event/lantern.png", "png");
+        UiMainActivity main = TestApp.start();
+        View banner = main.findViewById(R.id.banner);
+        TestApp.waitFor(() -> banner.getVisibility() == View.VISIBLE && textView(banner, "Lantern") != null);
+        View item = textView(banner, "Lantern");
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        Intent browser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Uri.parse("https://event.example/lantern"), browser.getData());
+    }
+
+    static View textView(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = textView(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -1676,6 +1676,11 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
                 threadPool.execute(run_parkingRoad);
                 break;
 
+            case 10:
+                run_chargingStation = new MarkerRunner(positionList, layerCode, getCurrentBounds(), this);
+                threadPool.execute(run_chargingStation);
+                break;
+
             case 8:
                 // Exactly one branch picks the lots according to which of "6", "7" and "8" are
                 // selected. The branch also stamps TYPE with the chosen combination ("6", "7",
