@@ -58,15 +58,15 @@ import gov.torreria.traffic.etraffic.utilities.SettingManager;
 @RunWith(RobolectricTestRunner.class)
 public class MapJobsTest {
 
-    private static final String API = "https://motoretag.torreria.gov.tw/DataAPI/api/";
-    private static final String API_X = "https://api.trafficdata.example/DataAPI/api/";
+    static final String API = "https://motoretag.torreria.gov.tw/DataAPI/api/";
+    static final String API_X = "https://api.trafficdata.example/DataAPI/api/";
 
     @Before
     public void setUp() {
         TestApp.resetData();
     }
 
-    private static GoogleMap map(UiMainActivity main) {
+    static GoogleMap map(UiMainActivity main) {
         GoogleMap[] map = new GoogleMap[1];
         TestApp.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.googleMapLayout) != null);
         ((SupportMapFragment) main.getSupportFragmentManager().findFragmentById(R.id.googleMapLayout)).getMapAsync(m -> map[0] = m);
@@ -74,16 +74,16 @@ public class MapJobsTest {
         return map[0];
     }
 
-    private static Marker marker(GoogleMap map, String title) {
+    static Marker marker(GoogleMap map, String title) {
         TestApp.waitFor(() -> map.getMarkers().stream().anyMatch(m -> title.equals(m.getTitle())));
         return map.getMarkers().stream().filter(m -> title.equals(m.getTitle())).findFirst().get();
     }
 
-    private static void tapMenu(UiMainActivity main, int id) {
+    static void tapMenu(UiMainActivity main, int id) {
         main.getSupportFragmentManager().findFragmentById(R.id.container_menu).getView().findViewById(id).performClick();
     }
 
-    private static void tapLayer(UiMainActivity main, int position) {
+    static void tapLayer(UiMainActivity main, int position) {
         TestApp.waitFor(() -> main.toolbarLoadingCircle.getVisibility() != View.VISIBLE);
         RecyclerView buttons = BaseLayerControlActivity.layerButtons;
         TestApp.waitFor(() -> buttons.findViewHolderForAdapterPosition(position) != null);
@@ -165,13 +165,13 @@ public class MapJobsTest {
     }
 
     static String lot(String id, String name, double lat, String color, int cars, int motors) {
-        return "{\"ID\":\"" + id + "\",\"Position\":\"" + name + "\",\"X\":120.6775,\"Y\":" + lat + ",\"AvailableCarRGB\":\"" + color
+        return "{\"ID\":\"" + id + "\",\"Position\":\"" + name + "\",\"X\":120.677,\"Y\":" + lat + ",\"AvailableCarRGB\":\"" + color
                 + "\",\"AvailableMotorRGB\":\"" + color + "\",\"EvRGB\":\"G\",\"TotalCar\":" + cars + ",\"TotalMotor\":" + motors + ",\"EvTotal\":0}";
     }
 
-    static String cell(String section, String ps, double lat, double lng) {
-        return "{\"Section_ID\":\"" + section + "\",\"PS_ID\":\"" + ps + "\",\"PS_type\":\"0\",\"PS_Lat\":\"" + lat
-                + "\",\"PS_Lng\":\"" + lng + "\",\"status\":0}";
+    static String cell(String section, String ps, int type, int status, double lat, double lng) {
+        return "{\"Section_ID\":\"" + section + "\",\"PS_ID\":\"" + ps + "\",\"PS_type\":\"" + type + "\",\"PS_Lat\":\"" + lat
+                + "\",\"PS_Lng\":\"" + lng + "\",\"status\":" + status + "}";
     }
 
     static List<Marker> cellMarkers(GoogleMap map) {
@@ -185,8 +185,8 @@ public class MapJobsTest {
                 + "\"ServiceTime\":\"24h\",\"PayEX\":\"30/hr\",\"TotalCar\":100,\"AvailableCar\":40,\"TotalMotor\":50,\"AvailableMotor\":9,"
                 + "\"EvTotal\":0,\"AvailableEv\":0,\"Description\":\"\",\"Updatetime\":\"10:00\",\"AlertMessage\":\"\",\"AvailableCarRGB\":\"B\","
                 + "\"AvailableMotorRGB\":\"B\",\"EvRGB\":\"G\",\"ShowVauleCar\":0,\"ShowVauleMotor\":0,\"EVChargingRate\":\"\",\"ChargingSpec\":\"\"}");
-        TestApp.serve(API + "ParkingStreetAPI", "[" + cell("S1", "PS1", 24.1390, 120.6760) + "," + cell("S1", "PS2", 24.13905, 120.67605) + ","
-                + cell("S2", "PS3", 24.1420, 120.6790) + "]");
+        TestApp.serve(API + "ParkingStreetAPI", "[" + cell("S1", "PS1", 0, 0, 24.1390, 120.6760) + "," + cell("S1", "PS2", 0, 0, 24.13905, 120.67605) + ","
+                + cell("S2", "PS3", 0, 0, 24.1420, 120.6790) + "]");
         TestApp.serve(API + "ParkingElectricCarInfo", "[{\"ItemNo\":\"CS1\",\"Name\":\"StationA\",\"Latitude\":24.1395,\"Longitude\":120.6765,"
                 + "\"OpenRange\":\"24h\",\"Address\":\"2 Main St\",\"Memo\":\"\",\"StationCount\":6,\"EVChargingRate\":\"8 per kWh\","
                 + "\"StationCountRe\":3,\"StationCountInfo\":\"CCS\"}]");
@@ -210,7 +210,7 @@ public class MapJobsTest {
         map.performMarkerClick(marker(map, "CityLot"));
         TextView available = main.findViewById(R.id.text_availableCarSpace);
         TestApp.waitFor(() -> available.getText().toString().equals("40"));
-        Intent navigation = new Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=24.140500,120.677500")).setPackage("com.google.android.apps.maps");
+        Intent navigation = new Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=24.140500,120.677000")).setPackage("com.google.android.apps.maps");
         ResolveInfo maps = new ResolveInfo();
         maps.activityInfo = new ActivityInfo();
         maps.activityInfo.packageName = "com.google.android.apps.maps";
@@ -305,9 +305,10 @@ public class MapJobsTest {
         return "[{\"id\":" + id + ",\"Title\":\"" + title + "\",\"Description\":\"Lane closed\",\"Lat\":" + lat + ",\"Long\":120.6772,\"Radius\":" + radius + "}]";
     }
 
-    static String latestDialogTitle() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? null : String.valueOf(shadowOf(dialog).getTitle());
+    /** The dialog on screen with this title, or null. */
+    static Dialog showing(String title) {
+        return ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && title.equals(String.valueOf(shadowOf(d).getTitle()))).findFirst().orElse(null);
     }
 
     @Test
@@ -316,11 +317,11 @@ public class MapJobsTest {
         TestApp.serve(API + "AppReportCaseAPI", incident(5, "Crash", 24.1410, 500));
         TestApp.serve(API_X + "AppReportCaseAPI", incident(6, "Flood", 24.1500, 500));
         UiMainActivity main = TestApp.start();
-        TestApp.waitFor(() -> "Crash".equals(latestDialogTitle()));
-        ShadowDialog.getLatestDialog().dismiss();
+        TestApp.waitFor(() -> showing("Crash") != null);
+        showing("Crash").dismiss();
 
         tapMenu(main, R.id.llTimeTraffic);
-        TestApp.waitFor(() -> "Flood".equals(latestDialogTitle()));
+        TestApp.waitFor(() -> showing("Flood") != null);
         assertEquals("5,6", SettingManager.getHomePageCmsIdArray());
     }
 

@@ -615,7 +615,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
                                 // A case is shown at most once: its id is appended to the
                                 // comma-joined list of shown ids. A case farther than 2500 m is
                                 // not shown.
-                                if (!temDataIds.contains(id) && !(distance > 2500)) {
+                                if (!Arrays.asList(temDataIds.split(",")).contains(id) && !(distance > 2500)) {
                                     if (temDataIds.equals("")) {
                                         SettingManager.setHomePageCmsIdArray(id);
                                     } else {
