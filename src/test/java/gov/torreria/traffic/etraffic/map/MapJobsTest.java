@@ -9,12 +9,13 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.location.Location;
+import android.location.LocationManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,11 +25,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
-import com.google.android.gms.maps.model.Polyline;
 
 import java.io.File;
 import java.util.List;
@@ -55,6 +56,7 @@ import gov.torreria.traffic.etraffic.ui.fragments.reminder.UiRoadRemindSettingFr
 import gov.torreria.traffic.etraffic.utilities.MyFavouriteManager;
 import gov.torreria.traffic.etraffic.utilities.SettingManager;
 
+/** The map jobs (JOBS.md J1-J5, J8-J10), each from the app's start with its data in the network stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MapJobsTest {
 
@@ -117,9 +119,12 @@ public class MapJobsTest {
         tapLayer(main, 5);
         tapLayer(main, 2);
         assertTrue(SettingManager.getSpeedCameraLayer() && SettingManager.getRoadWorkLayer() && SettingManager.getTrafficConditionsLayer());
-        assertEquals("Road A", marker(map, "Road A").getTitle());
+        assertEquals("N, limit 50 km/h", marker(map, "Road A").getSnippet());
         TestApp.waitFor(() -> map.getPolylines().size() == 8);
-        assertEquals(4, map.getPolylines().stream().filter(Polyline::isVisible).count());
+        assertEquals(4, map.getPolylines().stream().filter(p -> p.isVisible() && p.getColor() == Color.GREEN).count());
+        map.performCameraMoveByUser(CameraUpdateFactory.newLatLngZoom(map.getCameraPosition().target, 13f));
+        TestApp.waitFor(() -> map.getPolylines().stream().filter(p -> p.isVisible() && p.getColor() == Color.RED).count() == 4
+                && map.getPolylines().stream().noneMatch(p -> p.isVisible() && p.getColor() == Color.GREEN));
 
         map.performMarkerClick(marker(map, "W1"));
         TextView place = main.findViewById(R.id.text_constructPlace);
