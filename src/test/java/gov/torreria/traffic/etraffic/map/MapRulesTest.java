@@ -82,15 +82,29 @@ public class MapRulesTest {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
     }
 
-    @Test
-    public void answeringTheLocationPromptBuildsTheMapUnderTheMenu() {
-        UiMainActivity main = TestApp.start();
-        assertNull(main.getSupportFragmentManager().findFragmentById(R.id.googleMapLayout));
+    /** Answers the start's permission prompt with "allow" for everything it asks. */
+    private static void allowAll(UiMainActivity main) {
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
         int[] granted = new int[request.requestedPermissions.length];
         Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+    }
+
+    @Test
+    public void answeringTheLocationPromptBuildsTheMapUnderTheMenu() {
+        UiMainActivity main = TestApp.start();
+        assertNull(main.getSupportFragmentManager().findFragmentById(R.id.googleMapLayout));
+        allowAll(main);
+        assertTrue(map(main).isMyLocationEnabled());
+    }
+
+    @Test
+    public void withLocationAllowedBeforeTheNotificationPromptAloneIsAnswered() {
+        MapJobsTest.setLocation(24.1401, 120.6772);
+        UiMainActivity main = TestApp.start();
+        assertEquals(1, shadowOf(main).getLastRequestedPermission().requestedPermissions.length);
+        allowAll(main);
         assertTrue(map(main).isMyLocationEnabled());
     }
 
