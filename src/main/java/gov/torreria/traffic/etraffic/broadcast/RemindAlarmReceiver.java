@@ -15,18 +15,24 @@ import gov.torreria.traffic.etraffic.AppController;
 import gov.torreria.traffic.etraffic.model.CommonConstants;
 import gov.torreria.traffic.etraffic.service.BusRemindService;
 import gov.torreria.traffic.etraffic.service.CommonRemindService;
+import gov.torreria.traffic.etraffic.utilities.RemindingHelper;
 
 import java.util.Calendar;
 
 /**
- * Handles bus, bike and parking reminder alarms. Each firing schedules next week's alarm, then
- * hands the intent to the matching service.
+ * Handles bus, bike, parking, road and travel-time reminder alarms. Each firing schedules next
+ * week's alarm, then hands the intent to the matching service.
  */
 public class RemindAlarmReceiver extends BroadcastReceiver implements CommonConstants {
     private final String TAG = this.getClass().getSimpleName();
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        // Alarms do not survive a reboot: BOOT_COMPLETED registers every reminder that is on again.
+        if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
+            RemindingHelper.registerReminding();
+            return;
+        }
         // Exact alarms fire only once, so the next week's alarm is scheduled before any dispatch.
         setAlarmRepeating(intent);
         Bundle busData = intent.getBundleExtra("data");
@@ -55,7 +61,8 @@ public class RemindAlarmReceiver extends BroadcastReceiver implements CommonCons
         // Failures while dispatching bike or parking work are caught here so the receiver does not
         // crash.
         try{
-            if (busData != null && busData.getInt("BikeRemindAction") == 1 || busData.getInt("ParkingRemindAction") == 1) {//isBikeChecked or isParkingChecked
+            if (busData != null && busData.getInt("BikeRemindAction") == 1 || busData.getInt("ParkingRemindAction") == 1
+                    || busData.getInt("RoadRemindAction") == 1 || busData.getInt("TravelTimeAction") == 1) {//isBikeChecked or isParkingChecked or road or travel time
                 intent.setClass(AppController.getInstance().getApplicationContext(), CommonRemindService.class);
                 // JobIntentService needs every enqueueWork call for one service class to use the
                 // same job id, here 8.
@@ -67,12 +74,13 @@ public class RemindAlarmReceiver extends BroadcastReceiver implements CommonCons
     }
 
     /**
-     * "Days" is a comma-separated list. Each non-"0" entry arms an alarm for one week from now. A
-     * "0" at index i cancels the alarm for day i+1.
+     * "Days" is a comma-separated list. The entry of the day that fired arms that day's alarm again
+     * for one week from now, with the same data. A "0" there cancels the alarm for that day.
      */
     private void setAlarmRepeating(Intent intent){
         Intent alarmIntent = new Intent(AppController.getInstance().getApplicationContext(), RemindAlarmReceiver.class);
         Bundle bundle = intent.getBundleExtra("data");
+        alarmIntent.putExtra("data", bundle);
         AlarmManager alarmManager = (AlarmManager) AppController.getInstance().getApplicationContext().getSystemService(Context.ALARM_SERVICE);
         if (alarmManager == null)
             return;
@@ -87,6 +95,8 @@ public class RemindAlarmReceiver extends BroadcastReceiver implements CommonCons
             busStopId = bundle.getString("ParkingLotID");
         }else if(bundle.getString("iBikeStationID") != null){
             busStopId = bundle.getString("iBikeStationID");
+        }else if(bundle.getString("RoadID") != null){
+            busStopId = bundle.getString("RoadID");
         }else{
             busStopId = String.valueOf(0);
         }
@@ -94,9 +104,12 @@ public class RemindAlarmReceiver extends BroadcastReceiver implements CommonCons
         String[] days = stringDays.split(",");
         PendingIntent contentIntent;
         Calendar calendar = Calendar.getInstance();
-        // One request code is shared by every day in this call.
-        int requestCode = (int) System.currentTimeMillis();
+        // Request code 0, as RemindingHelper uses, so cancelAlarms finds the re-armed alarm too.
+        int requestCode = 0;
         for (int i = 0; i < days.length; i++) {
+            // Only the day that fired (its category) is armed again; the other days keep their alarms.
+            if (!intent.hasCategory(busStopId + (i + 1)))
+                continue;
             String category;
             if(!days[i].equals(String.valueOf(0))){
                 category = busStopId + days[i];

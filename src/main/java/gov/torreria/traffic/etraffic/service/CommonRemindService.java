@@ -13,6 +13,7 @@ import gov.torreria.traffic.etraffic.callbacks.OnDataGetCallBack;
 import gov.torreria.traffic.etraffic.model.CommonConstants;
 import gov.torreria.traffic.etraffic.model.items.ItemsBikeInfo;
 import gov.torreria.traffic.etraffic.model.items.ItemsParkingInfo;
+import gov.torreria.traffic.etraffic.model.items.ItemsRoadReminding;
 import gov.torreria.traffic.etraffic.model.items.ItemsTravelTime;
 import gov.torreria.traffic.etraffic.network.DataCallbacks;
 import gov.torreria.traffic.etraffic.ui.UiNotifyActivity;
@@ -23,8 +24,9 @@ import gov.torreria.traffic.etraffic.utilities.Utility;
 import java.util.List;
 
 /**
- * Handles bike-station and parking-lot reminder work. Each check fetches current data, posts a
- * notification and opens UiNotifyActivity with the same figures.
+ * Handles bike-station, parking-lot, travel-time and road reminder work. Each check fetches current
+ * data, posts a notification and opens UiNotifyActivity with the same figures; a road reminder
+ * posts its tag and place.
  */
 public class CommonRemindService extends JobIntentService implements CommonConstants {
 
@@ -61,7 +63,17 @@ public class CommonRemindService extends JobIntentService implements CommonConst
 					checkParkingLotInfo(parkingLotID);
 				}
 			}
+			if (bundle.getInt("TravelTimeAction") == 1)
+				checkTravelTimeInfo(bundle.getString("RoadID"));
+			if (bundle.getInt("RoadRemindAction") == 1)
+				showRoadReminding(bundle.getString("RoadID"));
 		}
+	}
+
+	private void showRoadReminding(String roadID) {
+		ItemsRoadReminding item = (ItemsRoadReminding) FavoriteHelper.getDbInstance("CommonReminding.db").getReminderItemByID("RoadReminding", roadID);
+		if (item != null)
+			NotifyHelper.showRoadPerformanceNotification(item.getTitle(), item.LAT_LNG);
 	}
 
 	private void checkBikeStationInfo(String stationID) {

@@ -92,18 +92,22 @@ public class RemindingHelper implements CommonConstants {
 
     public static void setRoadReminding(String roadID, String days, long time) {
         Intent intent = new Intent(AppController.getInstance().getApplicationContext(), RemindAlarmReceiver.class);
-        // These extras go straight on the intent rather than into a "data" bundle like the other
-        // reminders.
-        intent.putExtra("RoadRemindAction", 1);
-        intent.putExtra("RoadID", roadID);
+        Bundle _bundle = new Bundle();
+        _bundle.putInt("RoadRemindAction", 1);
+        _bundle.putString("RoadID", roadID);
+        _bundle.putString("Days", days);
+        intent.putExtra("data", _bundle);
         setRepeatingRemind(days, time, roadID, intent);
 
     }
 
     public static void setTravelTimeReminding(String roadID, String days, long time) {
         Intent intent = new Intent(AppController.getInstance().getApplicationContext(), RemindAlarmReceiver.class);
-        intent.putExtra("TravelTimeAction", 1);
-        intent.putExtra("RoadID", roadID);
+        Bundle _bundle = new Bundle();
+        _bundle.putInt("TravelTimeAction", 1);
+        _bundle.putString("RoadID", roadID);
+        _bundle.putString("Days", days);
+        intent.putExtra("data", _bundle);
         setRepeatingRemind(days, time, roadID, intent);
     }
 
@@ -225,16 +229,16 @@ public class RemindingHelper implements CommonConstants {
         _bundle.putParcelable("BusRemindInServiceItem", busRemindService);
 
         // A running service gets the new item through a local broadcast with action 1. Otherwise
-        // the service is started with the item in its extras.
+        // the service is started with the item in its "data" bundle.
         if (AppController.getInstance().isServiceRunning(BusRemindService.class.getName())) {
             Intent intent = new Intent("BroadcastForService");
-            intent.putExtras(_bundle);
+            intent.putExtra("data", _bundle);
             LocalBroadcastManager.getInstance(AppController.getInstance().getApplicationContext()).sendBroadcast(intent);
             Utility.toastShort(AppController.getInstance().getString(R.string.bus_remind_service_update));
             KLog.i(TAG, "Bus Remind Service Updated!!!");
         } else {
             Intent intent = new Intent(AppController.getInstance().getApplicationContext(), BusRemindService.class);
-            intent.putExtras(_bundle);
+            intent.putExtra("data", _bundle);
             // A service started this way must call startForeground soon after it starts, or the
             // system stops the app.
             AppController.getInstance().getApplicationContext().startForegroundService(intent);
@@ -283,7 +287,9 @@ public class RemindingHelper implements CommonConstants {
         if (AppController.getInstance().isServiceRunning(BusRemindService.class.getName())) {
             Log.i("Notification0000", "removeBusItemFromService");
             Intent intent = new Intent("BroadcastForService");
-            intent.putExtra("BusRemindingAction", 2);
+            Bundle _bundle = new Bundle();
+            _bundle.putInt("BusRemindingAction", 2);
+            intent.putExtra("data", _bundle);
             intent.putExtra("BusStopID", stopID);
             LocalBroadcastManager.getInstance(AppController.getInstance().getApplicationContext()).sendBroadcast(intent);
         }
