@@ -116,15 +116,16 @@ public class BusRemindService extends Service implements CommonConstants, BusRem
     }
 
     /**
-     * Each call posts one self-repeating poller per item in the list at that moment.
+     * Each call posts one self-repeating poller that fetches every item in the list at each run, so
+     * items added later are polled and dropped items are not.
      */
     private void gettingBusRealTimeData() {
         autoRun = true;
         Log.e("stan", String.valueOf(remindItems.size()) );
-        for(ItemsBusRemindService item : remindItems){
-            final String stopID = item.STOP_ID;
-            handler.post(new Runnable() {
-                public void run() {
+        handler.post(new Runnable() {
+            public void run() {
+                for(ItemsBusRemindService item : remindItems){
+                    final String stopID = item.STOP_ID;
                     if (autoRun) {
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm", Locale.TAIWAN);
                         try {
@@ -138,13 +139,14 @@ public class BusRemindService extends Service implements CommonConstants, BusRem
                         } catch (ParseException err) {
                             Log.e(TAG, "Date parsing failed", err);
                         }
-                        // The runnable re-posts itself even after a parse failure. It keeps
-                        // repeating until autoRun is false or the handler's callbacks are removed.
-                        handler.postDelayed(this, REFRESH_DURATION);
                     }
                 }
-            });
-        }
+                // The runnable re-posts itself even after a parse failure. It keeps
+                // repeating until autoRun is false or the handler's callbacks are removed.
+                if (autoRun)
+                    handler.postDelayed(this, REFRESH_DURATION);
+            }
+        });
     }
 
     @Override

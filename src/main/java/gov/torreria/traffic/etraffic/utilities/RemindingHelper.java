@@ -265,7 +265,7 @@ public class RemindingHelper implements CommonConstants {
             intent.addCategory(requestAlarm);
             PendingIntent pendingIntent;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                pendingIntent = PendingIntent.getBroadcast(AppController.getInstance().getApplicationContext(), 0, intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);
+                pendingIntent = PendingIntent.getBroadcast(AppController.getInstance().getApplicationContext(), 0, intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
             } else {
                 pendingIntent = PendingIntent.getBroadcast(AppController.getInstance().getApplicationContext(), 0, intent, PendingIntent.FLAG_NO_CREATE);
             }
