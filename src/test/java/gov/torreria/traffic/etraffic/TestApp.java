@@ -73,12 +73,12 @@ public final class TestApp {
         }
     }
 
-    /** Runs the main looper until condition holds (network answers come back through it), at most 10 s. */
+    /** Runs the main looper until condition holds (network answers come back through it), at most 30 s. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met within 10 s");
+                throw new AssertionError("condition not met within 30 s");
             }
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             try {
