@@ -32,6 +32,8 @@ class AppWidgetAlarm {
 
         // create intent for the auto-update broadcast
         Intent alarmIntent = new Intent("AUTO_UPDATE");
+        // Addressed to this app: Android 8+ delivers no implicit broadcast to manifest receivers.
+        alarmIntent.setPackage(mContext.getPackageName());
 
         // access broadcast using PendingIntent
         PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, ALARM_ID,
@@ -47,6 +49,7 @@ class AppWidgetAlarm {
         // The action and request code ALARM_ID must match those in startAlarm(), or cancel() will
         // not find the scheduled PendingIntent.
         Intent contentIntent = new Intent("AUTO_UPDATE");
+        contentIntent.setPackage(mContext.getPackageName());
         PendingIntent contentPendingIntent = PendingIntent.getBroadcast(mContext, ALARM_ID,
                 contentIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager manager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);

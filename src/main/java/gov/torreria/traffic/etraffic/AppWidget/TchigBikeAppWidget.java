@@ -83,7 +83,7 @@ public class TchigBikeAppWidget extends AppWidgetProvider {
             selectItemID = intent.getExtras().get(ITEM_ID).toString();
 
             // Only this type name opens the app; clicks on any other type are ignored.
-            if (selectItemType.equals("公共自行車")) {
+            if (selectItemType.equals(context.getString(R.string.menu_bike))) {
                 // FLAG_ACTIVITY_NEW_TASK is needed because a broadcast receiver context starts the
                 // activity.
                 Intent intent1 = context.getPackageManager().getLaunchIntentForPackage("gov.torreria.traffic.etraffic");
@@ -199,14 +199,14 @@ public class TchigBikeAppWidget extends AppWidgetProvider {
         Intent intent = new Intent(context, BikeWidgetService.class);
         if (views == null) return;
         views.setRemoteAdapter(R.id.gvBikeInfo, intent);
-        Intent clickIntent = new Intent();
+        Intent clickIntent = new Intent(context, TchigBikeAppWidget.class);
         clickIntent.setAction(COLLECTION_VIEW_ACTION);
         clickIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
         // Request code 0 is shared by every widget id; FLAG_UPDATE_CURRENT replaces the extras, so
         // the last widget set up supplies EXTRA_APPWIDGET_ID.
         PendingIntent clickPI = PendingIntent
                 .getBroadcast(context, 0,
-                        clickIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                        clickIntent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         views.setPendingIntentTemplate(R.id.gvBikeInfo, clickPI);
 
     }

@@ -176,6 +176,10 @@ public abstract class BaseFragmentManageActivity extends BaseActivity {
      *                  just opened on screen
      */
     public void closeMenu(boolean backToMap) {
+        // Pages go first: popBackStackImmediate would also run the menu's removal at once, while
+        // the menu's click handler still uses its fragment after this returns.
+        if (backToMap)
+            clearFragments();
         Fragment menu = getSupportFragmentManager().findFragmentById(R.id.container_menu);
         if (menu != null)
             getSupportFragmentManager().beginTransaction().remove(menu).commit();
@@ -183,7 +187,6 @@ public abstract class BaseFragmentManageActivity extends BaseActivity {
         hideAppBarLayout(false);
 
         if (backToMap) {
-            clearFragments();
             resumeMapPage();
         } else {
             setMenuButtonTag(MENU_BUTTON_TAG_BACK);

@@ -2996,17 +2996,18 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
         if (markerMode.equals("isBusStop")) {
             return;
         }
-        // The lookup runs once, 2 s later, and finds only markers the runner has placed by then.
-        // In "isElectric" mode the parking runner's list is searched.
+        // The lookup runs once, 2 s later, and finds only markers the runner has placed by then
+        // (none while the layer is still loading). In "isElectric" mode the parking runner's list
+        // is searched.
         new Handler().postDelayed(() -> {
-            if (markerMode.equals("isBike")) {
+            if (markerMode.equals("isBike") && run_iBike != null && !run_iBike.isMarkerListEmpty()) {
                 for (Marker marker : run_iBike.getMarkerList()) {
                     if (marker.getSnippet().equals(markerSnippet)) {
                         onMarkerClick(marker);
                         break;
                     }
                 }
-            } else if (markerMode.equals("isParking") || markerMode.equals("isElectric")) {
+            } else if ((markerMode.equals("isParking") || markerMode.equals("isElectric")) && run_parking != null && !run_parking.isMarkerListEmpty()) {
                 for (Marker marker : run_parking.getMarkerList()) {
                     if (marker.getSnippet().equals(markerSnippet)) {
                         onMarkerClick(marker);
