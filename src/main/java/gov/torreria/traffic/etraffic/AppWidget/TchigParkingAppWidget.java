@@ -27,7 +27,7 @@ import io.realm.RealmResults;
 public class TchigParkingAppWidget extends AppWidgetProvider {
     /**
      * One RemoteViews for every instance and the static refresh, built with its click intents and
-     * grid adapter on first use.
+     * grid adapter on first use and again on each update.
      */
     private static RemoteViews views;
 
@@ -79,6 +79,8 @@ public class TchigParkingAppWidget extends AppWidgetProvider {
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         new AppWidgetAlarm(context.getApplicationContext()).startAlarm();
+        // Built anew on each update, as the bike widget sets its click intents on each update.
+        views = null;
         appWidgetManager.updateAppWidget(appWidgetIds, getViews(context));
     }
 

@@ -1,6 +1,9 @@
 package gov.torreria.traffic.etraffic.widget;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -61,6 +64,7 @@ public class WidgetsTest {
     public void setUp() {
         TestApp.resetData();
         app = RuntimeEnvironment.getApplication();
+        // The favourites live in the process (Realm stand-in, MyFavouriteManager singleton): each test starts empty.
         MyFavouriteManager manager = MyFavouriteManager.getInstance(app);
         io.realm.RealmResults<MyFavourite> all = manager.getData(MyFavouriteManager.IS_ALL, false);
         manager.beginMyFavouriteTransaction();
@@ -77,8 +81,8 @@ public class WidgetsTest {
         TestApp.serve(API + "BusRouteAPI", "[{\"RouteID\":\"R1\",\"Direction\":\"0\",\"StopSequence\":3,\"StopID\":\"S1\","
                 + "\"StopName\":\"City Hall\",\"PlateNumb\":\"KKA-1\",\"EstimateTime\":600}]");
 
-        View widget = update(TchigBusStopAppWidget.class, 7);
         RemoteViewsService.RemoteViewsFactory grid = host(BusStopWidgetService.class);
+        View widget = update(TchigBusStopAppWidget.class, 7);
         assertEquals("City Hall", text(item(grid, 0), R.id.tvBusStopName));
         TestApp.waitFor(() -> "10 min".equals(text(item(grid, 0), R.id.tvArrivalTime)));
         assertFalse(text(widget, R.id.tvRefreshTime).isEmpty());
@@ -87,7 +91,9 @@ public class WidgetsTest {
         List<Fragment> pages = main.getSupportFragmentManager().getFragments();
         Fragment page = pages.get(pages.size() - 1);
         assertTrue(page instanceof UiBusRealTimeMainPage);
-        System.out.println("args=" + page.getArguments());
+        assertEquals("R1", page.getArguments().getString("BusRouteID"));
+        assertEquals("S1", page.getArguments().getString("BusStopID"));
+        assertEquals("0", page.getArguments().getString("BusWayDirection"));
     }
 
     @Test
@@ -97,8 +103,8 @@ public class WidgetsTest {
         TestApp.serve("https://api.trafficdata.example/DataAPI/api/YoubikeAllAPI", "[{\"ID\":\"B1\",\"Position\":\"Park Station\","
                 + "\"X\":120.6772,\"Y\":24.1401,\"Source\":\"1\",\"AvailableCNT\":5,\"EmpCNT\":7}]");
 
-        View widget = update(TchigBikeAppWidget.class, 8);
         RemoteViewsService.RemoteViewsFactory grid = host(BikeWidgetService.class);
+        View widget = update(TchigBikeAppWidget.class, 8);
         TestApp.waitFor(() -> "5".equals(text(item(grid, 0), R.id.tvAvailableRentCount)));
         assertEquals("7", text(item(grid, 0), R.id.tvAvailableStopCount));
 
@@ -115,8 +121,8 @@ public class WidgetsTest {
                 + "\"X\":120.6772,\"Y\":24.1401,\"TotalCar\":100,\"TotalMotor\":50,\"EvTotal\":4,\"AvailableCarRGB\":\"B\","
                 + "\"AvailableMotorRGB\":\"B\",\"EvRGB\":\"B\"}]");
 
-        View widget = update(TchigParkingAppWidget.class, 9);
         RemoteViewsService.RemoteViewsFactory grid = host(ParkingWidgetService.class);
+        View widget = update(TchigParkingAppWidget.class, 9);
         TestApp.waitFor(() -> text(item(grid, 0), R.id.tvCarSpaceCount).contains("42"));
         assertTrue(text(item(grid, 0), R.id.tvMotoRemainCount).contains("- -"));
 
@@ -125,12 +131,21 @@ public class WidgetsTest {
     }
 
     @Test
+    public void widgetTapWhileTheMapHasNoMarkersOpensTheMapWithNothingSelected() throws Exception {
+        save(favourite("isParking", "P1", "North Lot"));
+        View widget = update(TchigParkingAppWidget.class, 9);
+        UiMainActivity main = TestApp.startMain(handOver(tap(widget, R.id.gvParkingInfo, host(ParkingWidgetService.class), 0)));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertNotNull(main.getSupportFragmentManager().findFragmentById(R.id.googleMapLayout));
+    }
+
+    @Test
     public void widgetRefreshesOnItsButtonAndThroughTheAlarm() throws Exception {
         save(favourite("isParking", "P1", "North Lot"));
         String url = API + "ParkingListAPIV2?id=P1";
         TestApp.serve(url, "[{\"ID\":\"P1\",\"TotalCar\":100,\"AvailableCar\":42}]");
-        View widget = update(TchigParkingAppWidget.class, 9);
         RemoteViewsService.RemoteViewsFactory grid = host(ParkingWidgetService.class);
+        View widget = update(TchigParkingAppWidget.class, 9);
         TestApp.waitFor(() -> text(item(grid, 0), R.id.tvCarSpaceCount).contains("42"));
 
         TestApp.serve(url, "[{\"ID\":\"P1\",\"TotalCar\":100,\"AvailableCar\":41}]");
@@ -213,7 +228,10 @@ public class WidgetsTest {
         return shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id);
     }
 
-    /** The launcher binds the grid's RemoteViewsService and asks its factory for the items. */
+    /**
+     * The launcher binds the grid's RemoteViewsService and asks its factory for the items. It binds when it first shows
+     * the widget, before the provider's request for live values has been answered.
+     */
     private static RemoteViewsService.RemoteViewsFactory host(Class<? extends RemoteViewsService> service) {
         RemoteViewsService.RemoteViewsFactory factory = Robolectric.setupService(service).onGetViewFactory(new Intent());
         factory.onCreate();
