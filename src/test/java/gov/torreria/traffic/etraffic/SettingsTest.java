@@ -209,6 +209,11 @@ public class SettingsTest {
         notices.performClick();
         fees.performClick();
         TestApp.serve(CMS_API, notice(8, "Bridge closed"));
+        // The splash ran BaseActivity's start too: let its own fee check answer before the dialogs are forgotten.
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
         ShadowDialog.reset();
         TestApp.start();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
