@@ -88,7 +88,7 @@ public class OtherTransportTest {
         TestApp.serve(API + "AirPortFlyAPI/A/RMQ", flight("AE", "Mandarin", "791", "KNH", "Kinmen", "RMQ", "Taichung", "Arrived"));
         main = TestApp.start();
         main.onFlightsPageClick();
-        UiFlightsMainFragment flights = waitForPage(UiFlightsMainFragment.class);
+        UiFlightsMainFragment flights = TestApp.waitForPage(main, UiFlightsMainFragment.class);
         TabLayout tabs = flights.getView().findViewById(R.id.tab_flights);
         ViewPager pager = flights.getView().findViewById(R.id.pager_flights);
         assertEquals("Departures", tabs.getTabAt(0).getText().toString());
@@ -111,7 +111,7 @@ public class OtherTransportTest {
     public void failedFlightLoadToastsAndStopsTheSpinner() {
         main = TestApp.start();
         main.onFlightsPageClick();
-        UiFlightsMainFragment flights = waitForPage(UiFlightsMainFragment.class);
+        UiFlightsMainFragment flights = TestApp.waitForPage(main, UiFlightsMainFragment.class);
         TestApp.waitFor(() -> page(flights, 0) != null && ShadowToast.shownToastCount() > 0);
         SwipeRefreshLayout swipe = page(flights, 0).getView().findViewById(R.id.flightsSwipeLayout);
         TestApp.waitFor(() -> !swipe.isRefreshing());
@@ -166,22 +166,9 @@ public class OtherTransportTest {
     private <T extends Fragment> T openFromMenu(int entry, Class<T> page) {
         main = TestApp.start();
         main.getSupportFragmentManager().findFragmentById(R.id.container_menu).getView().findViewById(entry).performClick();
-        return waitForPage(page);
+        return TestApp.waitForPage(main, page);
     }
 
-    private <T extends Fragment> T waitForPage(Class<T> page) {
-        TestApp.waitFor(() -> find(page) != null && find(page).getView() != null);
-        return find(page);
-    }
-
-    private <T extends Fragment> T find(Class<T> page) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (page.isInstance(fragment)) {
-                return page.cast(fragment);
-            }
-        }
-        return null;
-    }
 
     private static View row(RecyclerView list, int position) {
         TestApp.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import java.io.File;
 import java.io.IOException;
 import java.net.URI;
@@ -17,8 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import gov.torreria.traffic.etraffic.model.MyFavourite;
 import gov.torreria.traffic.etraffic.ui.UiMainActivity;
 import gov.torreria.traffic.etraffic.ui.UiStartupActivity;
+import gov.torreria.traffic.etraffic.utilities.MyFavouriteManager;
 
 /** What the tests share: the app's start as the home screen makes it, and the network stand-in's data. */
 public final class TestApp {
@@ -87,6 +92,30 @@ public final class TestApp {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /** The activity's fragment of that page type, or null. */
+    public static <T extends Fragment> T find(FragmentActivity activity, Class<T> page) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(fragment)) {
+                return page.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the page is shown with its view, and returns it. */
+    public static <T extends Fragment> T waitForPage(FragmentActivity activity, Class<T> page) {
+        waitFor(() -> find(activity, page) != null && find(activity, page).getView() != null);
+        return find(activity, page);
+    }
+
+    /** Keeps a favourite as the app does, through MyFavouriteManager's realm. */
+    public static void saveFavourite(MyFavourite favourite) {
+        MyFavouriteManager manager = MyFavouriteManager.getInstance(RuntimeEnvironment.getApplication());
+        manager.beginMyFavouriteTransaction();
+        manager.getRealmMyFavouriteInstance().copyToRealm(favourite);
+        manager.commitMyFavouriteTransaction();
     }
 
     private static void delete(File file) {

@@ -84,7 +84,7 @@ public class TrainTimetableTest {
                 "[{\"TrainNo\":\"123\",\"DepartureTime\":\"09:40\",\"ArrivalTime\":\"13:50\",\"TrainClassAliasName\":\"自強\","
                         + "\"TripLine\":1,\"Price_Adult\":843,\"Note\":\"\"}]");
         query.getView().findViewById(R.id.button_trainQuery).performClick();
-        UiTraTrainListFragment list = waitForPage(UiTraTrainListFragment.class);
+        UiTraTrainListFragment list = TestApp.waitForPage(main, UiTraTrainListFragment.class);
 
         TestApp.serve(API + "TraTimetableAPI/123",
                 "[{\"StationName\":\"臺北\",\"ArrivalTime\":\"09:40\"},{\"StationName\":\"高雄\",\"ArrivalTime\":\"13:50\"}]");
@@ -119,7 +119,7 @@ public class TrainTimetableTest {
                 "[{\"TrainNo\":\"0803\",\"DepartureTime\":\"18:11\",\"ArrivalTime\":\"19:45\",\"Price_Stand\":1490,"
                         + "\"Price_Business\":2440,\"Price_None\":1430}]");
         query.getView().findViewById(R.id.button_trainQuery).performClick();
-        UiHsrTrainListFragment list = waitForPage(UiHsrTrainListFragment.class);
+        UiHsrTrainListFragment list = TestApp.waitForPage(main, UiHsrTrainListFragment.class);
         assertEquals("NT$1490", text(list.getView().findViewById(R.id.text_priceStandard)));
 
         TestApp.serve(API + "ThsrTimetableAPI/0803",
@@ -152,7 +152,7 @@ public class TrainTimetableTest {
                 + "/1238/1008/0700", "[]");
         query.getView().findViewById(R.id.button_trainQuery).performClick();
         TestApp.waitFor(() -> query.getString(R.string.train_zero_result).equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(find(UiTraTrainListFragment.class));
+        assertNull(TestApp.find(main, UiTraTrainListFragment.class));
     }
 
     @Test
@@ -229,14 +229,14 @@ public class TrainTimetableTest {
 
     /** Opens the page again as the menu does, over the page on screen. */
     private <T extends Fragment> T reopen(Class<T> page) {
-        Fragment before = find(page);
+        Fragment before = TestApp.find(main, page);
         if (page == UiTraQueryFragment.class) {
             main.onTraPageClick();
         } else {
             main.onHsrPageClick();
         }
-        TestApp.waitFor(() -> find(page) != null && find(page) != before && find(page).getView() != null);
-        return find(page);
+        TestApp.waitFor(() -> TestApp.find(main, page) != null && TestApp.find(main, page) != before && TestApp.find(main, page).getView() != null);
+        return TestApp.find(main, page);
     }
 
     private static String selectedDeparture(Fragment query) {
@@ -298,7 +298,7 @@ public class TrainTimetableTest {
     }
 
     private RecyclerView stopsShown() {
-        UiTrainArrivalTimeFragment page = waitForPage(UiTrainArrivalTimeFragment.class);
+        UiTrainArrivalTimeFragment page = TestApp.waitForPage(main, UiTrainArrivalTimeFragment.class);
         RecyclerView stops = page.getView().findViewById(R.id.recycler_trainArrivalTime);
         TestApp.waitFor(() -> stops.getAdapter() != null);
         return stops;
@@ -323,22 +323,9 @@ public class TrainTimetableTest {
     private <T extends Fragment> T openFromMenu(int entry, Class<T> page) {
         main = TestApp.start();
         main.getSupportFragmentManager().findFragmentById(R.id.container_menu).getView().findViewById(entry).performClick();
-        return waitForPage(page);
+        return TestApp.waitForPage(main, page);
     }
 
-    private <T extends Fragment> T waitForPage(Class<T> page) {
-        TestApp.waitFor(() -> find(page) != null && find(page).getView() != null);
-        return find(page);
-    }
-
-    private <T extends Fragment> T find(Class<T> page) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (page.isInstance(fragment)) {
-                return page.cast(fragment);
-            }
-        }
-        return null;
-    }
 
     private static void pickDateAndTime(Fragment query, Calendar day, int hour, int minute) {
         query.getView().findViewById(R.id.selector_departureDate).performClick();

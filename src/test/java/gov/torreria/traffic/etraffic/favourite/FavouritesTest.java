@@ -94,11 +94,11 @@ public class FavouritesTest {
 
     @Test
     public void myFavouritesShowLiveValuesAndRefreshOnTheCountdown() throws Exception {
-        save(favourite("isParking", "P1", "North Lot", 0));
-        save(favourite("isBike", "B1", "Park Station", 1));
+        TestApp.saveFavourite(favourite("isParking", "P1", "North Lot", 0));
+        TestApp.saveFavourite(favourite("isBike", "B1", "Park Station", 1));
         MyFavourite stop = favourite("isBusStop", "S1", "City Hall", 2);
         stop.setRouteId("R1"); stop.setGo(true); stop.setStopSequence(3); stop.setRouteName("300"); stop.setDestination("Park");
-        save(stop);
+        TestApp.saveFavourite(stop);
         TestApp.serve(API + "ParkingListAPIV2?id=P1", "[{\"ID\":\"P1\",\"TotalCar\":100,\"AvailableCar\":42,\"AvailableCarRGB\":\"B\","
                 + "\"TotalMotor\":50,\"AvailableMotor\":9,\"AvailableMotorRGB\":\"B\"}]");
         TestApp.serve(API + "YoubikeListAPI?id=B1", "[{\"ID\":\"B1\",\"AvailableCNT\":5,\"EmpCNT\":7}]");
@@ -120,9 +120,9 @@ public class FavouritesTest {
 
     @Test
     public void myFavouritesRenameDeleteAndReorder() throws Exception {
-        save(favourite("isParking", "P1", "North Lot", 0));
-        save(favourite("isBike", "B1", "Park Station", 1));
-        save(favourite("isBike", "B2", "River Station", 2));
+        TestApp.saveFavourite(favourite("isParking", "P1", "North Lot", 0));
+        TestApp.saveFavourite(favourite("isBike", "B1", "Park Station", 1));
+        TestApp.saveFavourite(favourite("isBike", "B2", "River Station", 2));
         UiMainActivity main = TestApp.start();
         RecyclerView list = openMyFavourites(main);
         TestApp.waitFor(() -> list.getChildCount() == 3);
@@ -153,7 +153,7 @@ public class FavouritesTest {
 
     @Test
     public void cctvFavouriteOpensItsCameraStream() throws Exception {
-        save(favourite("isCctv", "C1", "Bridge camera", 0));
+        TestApp.saveFavourite(favourite("isCctv", "C1", "Bridge camera", 0));
         TestApp.serve(API + "CCTVInfoAPI", "[{\"cctv\":\"C1\",\"roadsection\":\"Bridge\",\"px\":120.6772,\"py\":24.1401}]");
         TestApp.serve(API + "CCTVValueAPI/C1", "{\"url\":\"https://e-traffic.torreria.gov.tw/cctv-C1.jpg\"}");
         RecyclerView list = openMyFavourites(TestApp.start());
@@ -168,8 +168,8 @@ public class FavouritesTest {
 
     @Test
     public void widgetContentsChosenPerTabRefreshTheWidgets() throws Exception {
-        save(favourite("isParking", "P1", "North Lot", 0));
-        save(favourite("isBike", "B1", "Park Station", 1));
+        TestApp.saveFavourite(favourite("isParking", "P1", "North Lot", 0));
+        TestApp.saveFavourite(favourite("isBike", "B1", "Park Station", 1));
         TestApp.serve(API + "YoubikeListAPI?id=B1", "[{\"ID\":\"B1\",\"AvailableCNT\":5,\"EmpCNT\":7}]");
         RemoteViewsService.RemoteViewsFactory bikeWidgetGrid = Robolectric.setupService(BikeWidgetService.class).onGetViewFactory(new Intent());
         bikeWidgetGrid.onCreate();
@@ -195,7 +195,7 @@ public class FavouritesTest {
             MyFavourite lot = favourite("isParking", "P" + i, "Lot " + i, i);
             lot.setWidgetFlag(i < 9);
             lot.setWidgetSort(i);
-            save(lot);
+            TestApp.saveFavourite(lot);
         }
         RecyclerView rows = openWidgetSettings(TestApp.start());
         rows.scrollToPosition(9);
@@ -298,12 +298,6 @@ public class FavouritesTest {
         return favourite;
     }
 
-    private void save(MyFavourite favourite) {
-        MyFavouriteManager manager = MyFavouriteManager.getInstance(app);
-        manager.beginMyFavouriteTransaction();
-        manager.getRealmMyFavouriteInstance().copyToRealm(favourite);
-        manager.commitMyFavouriteTransaction();
-    }
 
     private static RecyclerView openMyFavourites(UiMainActivity main) {
         main.findViewById(R.id.tvBottomMyFavourite).performClick();

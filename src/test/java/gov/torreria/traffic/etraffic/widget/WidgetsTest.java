@@ -77,7 +77,7 @@ public class WidgetsTest {
         MyFavourite stop = favourite("isBusStop", "S1", "City Hall");
         stop.setRouteId("R1"); stop.setGo(true); stop.setStopSequence(3);
         stop.setRouteName("300"); stop.setDeparture("Station"); stop.setDestination("Park");
-        save(stop);
+        TestApp.saveFavourite(stop);
         TestApp.serve(API + "BusRouteAPI", "[{\"RouteID\":\"R1\",\"Direction\":\"0\",\"StopSequence\":3,\"StopID\":\"S1\","
                 + "\"StopName\":\"City Hall\",\"PlateNumb\":\"KKA-1\",\"EstimateTime\":600}]");
 
@@ -98,7 +98,7 @@ public class WidgetsTest {
 
     @Test
     public void bikeWidgetShowsCountsAndTapSelectsTheStationOnTheMap() throws Exception {
-        save(favourite("isBike", "B1", "Park Station"));
+        TestApp.saveFavourite(favourite("isBike", "B1", "Park Station"));
         TestApp.serve(API + "YoubikeListAPI?id=B1", "[{\"ID\":\"B1\",\"AvailableCNT\":5,\"EmpCNT\":7}]");
         TestApp.serve("https://api.trafficdata.example/DataAPI/api/YoubikeAllAPI", "[{\"ID\":\"B1\",\"Position\":\"Park Station\","
                 + "\"X\":120.6772,\"Y\":24.1401,\"Source\":\"1\",\"AvailableCNT\":5,\"EmpCNT\":7}]");
@@ -114,7 +114,7 @@ public class WidgetsTest {
 
     @Test
     public void parkingWidgetShowsSpacesAndTapSelectsTheLotOnTheMap() throws Exception {
-        save(favourite("isParking", "P1", "North Lot"));
+        TestApp.saveFavourite(favourite("isParking", "P1", "North Lot"));
         TestApp.serve(API + "ParkingListAPIV2?id=P1", "[{\"ID\":\"P1\",\"TotalCar\":100,\"AvailableCar\":42,\"TotalMotor\":50,"
                 + "\"AvailableMotor\":-1,\"EvTotal\":4,\"AvailableEv\":1}]");
         TestApp.serve("https://api.trafficdata.example/DataAPI/api/ParkingAPIV2", "[{\"ID\":\"P1\",\"Position\":\"North Lot\","
@@ -132,7 +132,7 @@ public class WidgetsTest {
 
     @Test
     public void widgetTapWhileTheMapHasNoMarkersOpensTheMapWithNothingSelected() throws Exception {
-        save(favourite("isParking", "P1", "North Lot"));
+        TestApp.saveFavourite(favourite("isParking", "P1", "North Lot"));
         View widget = update(TchigParkingAppWidget.class, 9);
         UiMainActivity main = TestApp.startMain(handOver(tap(widget, R.id.gvParkingInfo, host(ParkingWidgetService.class), 0)));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
@@ -141,7 +141,7 @@ public class WidgetsTest {
 
     @Test
     public void widgetRefreshesOnItsButtonAndThroughTheAlarm() throws Exception {
-        save(favourite("isParking", "P1", "North Lot"));
+        TestApp.saveFavourite(favourite("isParking", "P1", "North Lot"));
         String url = API + "ParkingListAPIV2?id=P1";
         TestApp.serve(url, "[{\"ID\":\"P1\",\"TotalCar\":100,\"AvailableCar\":42}]");
         RemoteViewsService.RemoteViewsFactory grid = host(ParkingWidgetService.class);
@@ -184,12 +184,6 @@ public class WidgetsTest {
         return favourite;
     }
 
-    private void save(MyFavourite favourite) {
-        MyFavouriteManager manager = MyFavouriteManager.getInstance(app);
-        manager.beginMyFavouriteTransaction();
-        manager.getRealmMyFavouriteInstance().copyToRealm(favourite);
-        manager.commitMyFavouriteTransaction();
-    }
 
     /** The app opened by a widget's intent: the splash hands over, the map loads, 2 s later the item's marker. */
     private Marker selectedOnMap(Intent widgetIntent, String id) throws Exception {
