@@ -229,7 +229,7 @@ public class SettingsTest {
         UiMainActivity main = openSettings();
 
         Dialog dialog = openCloudRetrieve(main, "abc");
-        TestApp.waitFor(() -> "Settings saved".equals(ShadowToast.getTextOfLatestToast()));
+        TestApp.waitFor(() -> ShadowToast.showedToast("Settings saved"));
         assertFalse(dialog.isShowing());
         db = FavoriteHelper.getDbInstance("CommonReminding.db");
         assertEquals(Collections.singletonList("Lot one"), titles(db.getReminderList("ParkingReminding")));

@@ -151,7 +151,7 @@ public class TrainTimetableTest {
         TestApp.serve(API + "TraTrainListAPI/TrainDate/" + String.format(Locale.US, "%1$tY%1$tm%1$td", Calendar.getInstance())
                 + "/1238/1008/0700", "[]");
         query.getView().findViewById(R.id.button_trainQuery).performClick();
-        TestApp.waitFor(() -> query.getString(R.string.train_zero_result).equals(ShadowToast.getTextOfLatestToast()));
+        TestApp.waitFor(() -> ShadowToast.showedToast(query.getString(R.string.train_zero_result)));
         assertNull(TestApp.find(main, UiTraTrainListFragment.class));
     }
 
