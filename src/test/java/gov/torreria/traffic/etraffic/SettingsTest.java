@@ -118,12 +118,8 @@ public class SettingsTest {
 
     @Test
     public void travelTimeQueryShowsTheTimeOfTheChosenRoadAndGoesToItsReminder() {
-        TestApp.serve("https://motoretag.torreria.gov.tw/DataAPI/api/AviValueAPI", ROADS);
-        UiMainActivity main = openSettings();
-        page(main).getView().findViewById(R.id.relative_travel_time_query).performClick();
-        TestApp.waitFor(() -> page(main) instanceof UiTravelTimeQueryFragment);
+        UiMainActivity main = openTravelTimeQuery();
         Spinner road = main.findViewById(R.id.spinner_roadMain);
-        TestApp.waitFor(() -> road.getAdapter() != null);
         assertEquals(3, road.getAdapter().getCount());
         road.setSelection(position(road, "Taiwan Blvd"));
         ShadowLooper.idleMainLooper();
@@ -146,12 +142,8 @@ public class SettingsTest {
 
     @Test
     public void travelTimeQueryNeedsRoadAndStartAndItsReminderGetsNoPartialRoute() {
-        TestApp.serve("https://motoretag.torreria.gov.tw/DataAPI/api/AviValueAPI", ROADS);
-        UiMainActivity main = openSettings();
-        page(main).getView().findViewById(R.id.relative_travel_time_query).performClick();
-        TestApp.waitFor(() -> page(main) instanceof UiTravelTimeQueryFragment);
+        UiMainActivity main = openTravelTimeQuery();
         Spinner road = main.findViewById(R.id.spinner_roadMain);
-        TestApp.waitFor(() -> road.getAdapter() != null);
 
         main.findViewById(R.id.button_travelTimeQuery).performClick();
         assertEquals("Please select a road", ShadowToast.getTextOfLatestToast());
@@ -325,5 +317,16 @@ public class SettingsTest {
 
     private static Fragment page(UiMainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.container_content);
+    }
+
+    /** Settings → travel-time query, with its road pairs loaded. */
+    private UiMainActivity openTravelTimeQuery() {
+        TestApp.serve("https://motoretag.torreria.gov.tw/DataAPI/api/AviValueAPI", ROADS);
+        UiMainActivity main = openSettings();
+        page(main).getView().findViewById(R.id.relative_travel_time_query).performClick();
+        TestApp.waitFor(() -> page(main) instanceof UiTravelTimeQueryFragment);
+        Spinner road = main.findViewById(R.id.spinner_roadMain);
+        TestApp.waitFor(() -> road.getAdapter() != null);
+        return main;
     }
 }
