@@ -33,6 +33,7 @@ import com.google.android.gms.maps.model.Marker;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import org.junit.Before;
@@ -230,6 +231,31 @@ public class MapJobsTest {
         main.findViewById(R.id.llAddReminding).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container_content) instanceof UiParkingRemindSettingFragment);
+    }
+
+    @Test
+    public void parkingRoadOnTheMap() {
+        SettingManager.setParkingRoadMarkerShown(true);
+        TestApp.serve(API_X + "MapMarkerAPI", "{\"Data\":[{\"DetailNo\":5,\"Latitude\":24.1400,\"Longitude\":120.6770}]}");
+        TestApp.serve(API_X + "GetAllLatiLongiAPI?DetailNo=5", "{\"Data\":[{\"DetailNo\":5,\"Latitude\":24.1400,\"Longitude\":120.6770},"
+                + "{\"DetailNo\":5,\"Latitude\":24.1398,\"Longitude\":120.6768},{\"DetailNo\":5,\"Latitude\":24.1402,\"Longitude\":120.6772}]}");
+        TestApp.serve(API + "FlowerParkingRoadAPI", "{\"Data\":[{\"id\":4,\"Name\":\"Other Rd\",\"Period\":\"\",\"Charge\":\"\",\"Memo\":\"\"},"
+                + "{\"id\":5,\"Name\":\"Flower Rd\",\"Period\":\"08-20\",\"Charge\":\"20 per hour\",\"Memo\":\"\"}]}");
+        UiMainActivity main = TestApp.start();
+        tapMenu(main, R.id.llParking);
+        GoogleMap map = map(main);
+        map.performMarkerClick(marker(map, "5"));
+        TextView price = main.findViewById(R.id.text_chargePrice);
+        TestApp.waitFor(() -> price.getText().toString().equals(main.getString(R.string.parking_charge_price, "20 per hour")));
+        TestApp.waitFor(() -> !map.getPolylines().isEmpty());
+        assertEquals(List.of(new LatLng(24.1398, 120.6768), new LatLng(24.1402, 120.6772)), map.getPolylines().get(0).getPoints());
+
+        // The 30 s refresh puts the road's markers back once, not beside the old ones.
+        main.onRefresh();
+        TestApp.waitFor(() -> main.toolbarLoadingCircle.getVisibility() != View.VISIBLE
+                && map.getMarkers().stream().anyMatch(m -> "5".equals(m.getTitle())));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1, map.getMarkers().stream().filter(m -> "5".equals(m.getTitle())).count());
     }
 
     @Test

@@ -417,9 +417,9 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
         }
         if (selectedMarkerForRefresh != null) {
             // Before the layers are rebuilt, the info window for the remembered selection is
-            // reopened. Layers 11 and 6 pass the same arguments as onMarkerClick used; other
+            // reopened. Layers 11, 9 and 6 pass the same arguments as onMarkerClick used; other
             // layers pass the snippet as the title.
-            if (selectedMarkerLayerForRefresh == 11) {
+            if (selectedMarkerLayerForRefresh == 11 || selectedMarkerLayerForRefresh == 9) {
                 showInfoWindow(selectedMarkerLayerForRefresh, this.selectedMarkerForRefresh.getPosition(), this.selectedMarkerForRefresh.getTitle(), this.selectedMarkerForRefresh.getSnippet());
                 Log.i("ids.add-Snippet-road", "selectedMarkerForRefresh.getSnippet()");
             } else if (selectedMarkerLayerForRefresh == 6) {
@@ -435,6 +435,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
         // again by key. Each request then fetches fresh data for the layers still switched on.
         removeLayers(run_cctv, 1);
         removeLayers(run_parking, 8);
+        removeLayers(run_parkingRoad, 9);
         removeLayers(run_electric, 14);
         removeLayers(run_chargingStation, 10);
         removeLayers(run_iBike, 7);
@@ -910,6 +911,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
                     ivMapParking.setVisibility(View.VISIBLE);
                     getStreetParking();
                     getChargingStations();
+                    getParkingRoadCenters();
                     boolean isAnyFalse = !checkedItems[0] && !checkedItems[1] && !checkedItems[2] && !checkedItems[3] && !checkedItems[4] && !checkedItems[5] && !checkedItems[6] && !checkedItems[7] && !checkedItems[8];
                     if (isAnyFalse) {
                         ivMapParking.setVisibility(View.GONE);
