@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -121,6 +122,19 @@ public class NewsPushTest {
 
         UiMainActivity main = TestApp.startMain(shadowOf(notification.contentIntent).getSavedIntent());
         openNews(main);
+    }
+
+    @Test
+    public void newsNotificationTappedWhileTheHomeMenuShowsOpensTheNews() {
+        UiMainActivity main = TestApp.start();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container_menu).isResumed());
+        deliver(message("0:5", app.getPackageName()));
+
+        // The running singleTask activity gets the tap as a new intent, then the focus back from the notification shade.
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main,
+                shadowOf(notifications().get(0).contentIntent).getSavedIntent());
+        main.onWindowFocusChanged(true);
+        TestApp.waitFor(() -> page(main) instanceof UiNewsMainFragment);
     }
 
     @Test

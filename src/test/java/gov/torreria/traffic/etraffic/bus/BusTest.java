@@ -323,7 +323,7 @@ public class BusTest {
     }
 
     @Test
-    public void aStopRowOpensTheReminderSetting() {
+    public void aStopRowOpensTheReminderSettingAndBackShowsTheArrivalsAgain() {
         serveRealTime();
         UiBusRealTimeMainPage realTime = openRealTime();
         RecyclerView go = realTimeList(realTime, 0);
@@ -331,6 +331,10 @@ public class BusTest {
         row(go, 0).performClick();
         chooseSheetItem(1);
         assertTrue(page() instanceof UiBusRemindSettingFragment);
+
+        main.onBackPressed();
+        TestApp.waitFor(() -> page() instanceof UiBusRealTimeMainPage && page().isResumed());
+        waitForRows(realTimeList((UiBusRealTimeMainPage) page(), 0), 2);
     }
 
     // ---------------------------------------------------------------- J15 timetable

@@ -130,8 +130,8 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
     }
 
     /**
-     * @param keepThisPage true keeps this page (view and state) under the new one, false replaces
-     *                     it; back returns to it either way
+     * @param keepThisPage this page is kept (view and state) under the new one either way, and
+     *                     back returns to it
      * @param tag          the name the new page is opened under (a BACK_* name)
      */
     public void goToFragment(Fragment fragment, boolean keepThisPage, String tag) {

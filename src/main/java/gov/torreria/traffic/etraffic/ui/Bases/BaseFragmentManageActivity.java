@@ -1,5 +1,6 @@
 package gov.torreria.traffic.etraffic.ui.Bases;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
@@ -32,6 +33,16 @@ public abstract class BaseFragmentManageActivity extends BaseActivity {
      */
     public abstract void openMenu();
 
+    /**
+     * A notification or widget tap reaches the running activity here; its OpeningType is read
+     * from this intent when the window next gets focus, and on resume.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+    }
+
     //----------------------------------------------------------- 返回鍵
 
     /**
@@ -59,14 +70,14 @@ public abstract class BaseFragmentManageActivity extends BaseActivity {
     //----------------------------------------------------------- 頁面切換
 
     /**
-     * Opens a page over the current one, on the back stack under tag.
+     * Opens a page over the current one, on the back stack under tag. The current page keeps its
+     * view and state hidden under the new one, paused, and resumes when the new page is left; the
+     * pages set their toolbar up again in onResume.
      *
-     * @param keepCurrentPage true keeps the current page (view and state) hidden under the new
-     *                        one and paused; false replaces it, so it is built again on the way
-     *                        back. Either way it resumes when the new page is left.
+     * @param keepCurrentPage given by the callers either way; the current page is always kept
      */
     public void goToFragment(Fragment fragment, boolean keepCurrentPage, String tag) {
-        showPage(fragment, keepCurrentPage, tag, false);
+        showPage(fragment, tag, false);
     }
 
     /**
@@ -74,16 +85,16 @@ public abstract class BaseFragmentManageActivity extends BaseActivity {
      * it out to the right.
      */
     public void goToFragmentWithSlide(Fragment fragment, String tag) {
-        showPage(fragment, true, tag, true);
+        showPage(fragment, tag, true);
     }
 
-    private void showPage(Fragment fragment, boolean keepCurrentPage, String tag, boolean slide) {
+    private void showPage(Fragment fragment, String tag, boolean slide) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (slide)
             transaction.setCustomAnimations(R.anim.slide_in_from_right, 0, 0, R.anim.slide_out_to_right);
 
         Fragment currentPage = getCurrentPage();
-        if (keepCurrentPage && currentPage != null) {
+        if (currentPage != null) {
             // Going back reverses all three: the kept page is shown and resumed again.
             transaction.hide(currentPage);
             transaction.setMaxLifecycle(currentPage, Lifecycle.State.STARTED);
