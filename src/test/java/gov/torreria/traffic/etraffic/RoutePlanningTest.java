@@ -344,7 +344,8 @@ public class RoutePlanningTest {
     public void walkingAndDrivingTabsLoadTheirRoutesAndKeepTheMode() {
         TestApp.serve(directionsUrl(STATION, PARK, "transit"), transit("13 mins"));
         TestApp.serve(directionsUrl(STATION, PARK, "walking"), path(720, "Walk <b>left</b>"));
-        TestApp.serve(directionsUrl(STATION, PARK, "driving"), path(180, "Turn <b>left</b><div>Park on the right</div>"));
+        TestApp.serve(directionsUrl(STATION, PARK, "driving"),
+                path(180, "Turn <b>left</b><div>Park on the right</div>").replace("\"value\":950", "\"value\":1620"));
         UiMainActivity main = startOnMap();
         pickStationToPark(main);
         pageList(main, 0, 3);
@@ -359,6 +360,7 @@ public class RoutePlanningTest {
         tabs.getTabAt(2).select();
         RecyclerView driving = pageList(main, 2, 2);
         assertEquals("Duration: 3 min", pageText(main, 2, R.id.text_totalDuration));
+        assertEquals("Distance: 1.6 km", pageText(main, 2, R.id.text_totalDistance));
         driving.measure(0, 0);
         driving.layout(0, 0, 1000, 2000);
         View turn = driving.getChildAt(1);

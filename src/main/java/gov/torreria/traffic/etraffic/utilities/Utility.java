@@ -224,7 +224,7 @@ public class Utility {
         if(distance < 1000) {
             return AppController.getInstance().getString(R.string.distance_meters, distance);
         } else {
-            return AppController.getInstance().getString(R.string.distance_kilometer, df.format(distance / 1000 ));
+            return AppController.getInstance().getString(R.string.distance_kilometer, df.format(distance / 1000.0));
         }
     }
 
