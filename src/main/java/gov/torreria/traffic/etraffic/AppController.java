@@ -245,8 +245,8 @@ public class AppController extends MultiDexApplication {
      */
     public void launchGoogleMap(LatLng latLng) {
         // %f gives six decimals, so LatLng(24.1477, 120.6736) becomes
-        // "google.navigation:q=24.147700,120.673600" in a locale with a dot decimal separator.
-        Uri navigationUri = Uri.parse(String.format(Locale.getDefault(),
+        // "google.navigation:q=24.147700,120.673600", always with a dot decimal separator.
+        Uri navigationUri = Uri.parse(String.format(Locale.US,
                 "google.navigation:q=%1$f,%2$f", latLng.latitude, latLng.longitude));
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, navigationUri);
         mapIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
