@@ -53,7 +53,7 @@ public class BikeWidgetService extends RemoteViewsService {
             for (int i = 0; i < widgetInfoList.size(); i++) {
                 for (int j = 0; j < updatedItemInfoList.size(); j++) {
                     if (TextUtils.isEmpty(widgetInfoList.get(i).getRealId())
-                            || TextUtils.isEmpty(updatedItemInfoList.get(j).getID())) return;
+                            || TextUtils.isEmpty(updatedItemInfoList.get(j).getID())) continue;
 
                     // Rows are matched by realId against the station ID. Every matching row is
                     // updated, and counts become text, e.g. 7 becomes "7".
