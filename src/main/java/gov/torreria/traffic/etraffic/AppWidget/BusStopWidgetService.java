@@ -58,7 +58,7 @@ public class BusStopWidgetService extends RemoteViewsService {
             for (int i = 0; i < widgetInfoList.size(); i++) {
                 for (int j = 0; j < arrivalTimeList.size(); j++) {
                     if (TextUtils.isEmpty(widgetInfoList.get(i).getRealId())
-                            || TextUtils.isEmpty(arrivalTimeList.get(j).getStopID())) return;
+                            || TextUtils.isEmpty(arrivalTimeList.get(j).getStopID())) continue;
 
                     // Rows are matched by realId against the stop ID of each ETA entry, and every
                     // matching row is updated.
@@ -121,14 +121,15 @@ public class BusStopWidgetService extends RemoteViewsService {
         }
 
         private void initGridViewData() {
+            widgetInfoList = new ArrayList<>();
             if (mBusList != null && !mBusList.isEmpty()) {
-                // With no bus favourites, the existing list is neither replaced nor cleared.
-                widgetInfoList = new ArrayList<>();
+                // With no bus favourites, the new list stays empty.
 
                 for (int i = 0; i < mBusList.size(); i++) {
                     WidgetInfo widgetInfo = new WidgetInfo();
                     widgetInfo.setRealId(mBusList.get(i).getRealId());
                     widgetInfo.setName(mBusList.get(i).getName());
+                    widgetInfo.setArrivalTime(mBusList.get(i).getNextBusTime());
                     widgetInfo.setGo(mBusList.get(i).isGo());
                     widgetInfo.setDestination(mBusList.get(i).getBusDestination());
                     widgetInfo.setDeparture(mBusList.get(i).getDeparture());
