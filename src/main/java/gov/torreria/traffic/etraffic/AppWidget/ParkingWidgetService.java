@@ -172,8 +172,7 @@ public class ParkingWidgetService extends RemoteViewsService {
 
     /**
      * Rebuilds the list from the database, then overlays live counts where realId equals the item
-     * ID. An empty id on either side stops the whole update, so later rows keep their database
-     * values.
+     * ID. A pair with an empty id on either side is skipped, and the other rows still update.
      */
     public static void updateInfo(Context context, List<ItemsParkingPointInfo> list) {
         getWidgetInfoList(context);
@@ -184,7 +183,7 @@ public class ParkingWidgetService extends RemoteViewsService {
         for (int i = 0; i < widgetInfoList.size(); i++) {
             for (int j = 0; j < list.size(); j++) {
                 if (TextUtils.isEmpty(widgetInfoList.get(i).getRealId()) || TextUtils.isEmpty(list.get(j).getID()))
-                    return;
+                    continue;
 
                 if (widgetInfoList.get(i).getRealId().equals(list.get(j).getID())) {
                     // The conditional yields either "- -" or a boxed int, so available 12 becomes
