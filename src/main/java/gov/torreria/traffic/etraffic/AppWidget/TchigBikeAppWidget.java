@@ -123,7 +123,6 @@ public class TchigBikeAppWidget extends AppWidgetProvider {
     public static void onRefreshViewClick(Context context) {
         ComponentName me = new ComponentName(context, TchigBikeAppWidget.class);
 
-        AppWidgetManager.getInstance(context).updateAppWidget(me, views);
         RealmResults<MyFavourite> bikeData = MyFavouriteManager.getInstance(context).getBikeData();
         // No favourites: show the hint text, rebuild the now-empty list and redraw the grid before
         // returning, skipping the network call.
@@ -132,6 +131,7 @@ public class TchigBikeAppWidget extends AppWidgetProvider {
             if (views == null)
                 return;
             views.setTextViewText(R.id.tvRefreshTime, context.getText(R.string.widget_no_fav_add));
+            AppWidgetManager.getInstance(context).updateAppWidget(me, views);
             BikeWidgetService.getWidgetInfoList(context);
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetManager.getAppWidgetIds(me), R.id.gvBikeInfo);
@@ -160,8 +160,9 @@ public class TchigBikeAppWidget extends AppWidgetProvider {
             }
         }, getBikeIds(bikeData));
         // Runs after the request is issued rather than in the callback, so the time changes even
-        // when the fetch fails. The new text reaches the screen only at the next updateAppWidget.
+        // when the fetch fails. The new text is pushed to the screen right after.
         updateTime(context);
+        AppWidgetManager.getInstance(context).updateAppWidget(me, views);
     }
 
     /**
