@@ -214,10 +214,10 @@ public class MarkerRunner implements Runnable, CommonConstants {
             // The branches choose which parts make up the getIconResByColor key. The parts always
             // keep the order car, moto, EV, e.g. COLOR + "_CAR" + MOTO_COLOR + "_MOTO".
             if (Objects.equals(pm.TYPE, "6")) {
-                if ((pm.TOTALMOTO != 0 && pm.TOTALEV == 0) || pm.TOTALEV == -1) {//汽車+機車
+                if (pm.TOTALMOTO != 0 && (pm.TOTALEV == 0 || pm.TOTALEV == -1)) {//汽車+機車
                     resId = MarkerUtility.getIconResByColor(pm.COLOR + "_CAR" + pm.MOTO_COLOR + "_MOTO");
-                } else if (pm.TOTALEV == 0 && (pm.TOTALEV == -1 || pm.TOTALMOTO != 0)) {
-                    if ((pm.TOTALMOTO != 0 && pm.TOTALEV != 0) || pm.TOTALEV != -1) {//汽車+機車+電動車
+                } else if (pm.TOTALEV == 0 || pm.TOTALEV == -1 || pm.TOTALMOTO != 0) {
+                    if (pm.TOTALMOTO != 0) {//汽車+機車+電動車
                         resId = MarkerUtility.getIconResByColor(pm.COLOR + "_CAR" + pm.MOTO_COLOR + "_MOTO" + pm.EV_COLOR + "_EV");
                     } else {//汽車
                         resId = MarkerUtility.getIconResByColor(pm.COLOR + "_CAR");
@@ -229,9 +229,9 @@ public class MarkerRunner implements Runnable, CommonConstants {
 
                 Log.i("putParkingLotMarkers()7", pm.TYPE);
 
-                if (pm.TOTALCAR == 0 && (pm.TOTALEV != 0 || pm.TOTALEV != -1)) {
-                    if (pm.TOTALEV == 0 && (pm.TOTALEV == -1 || pm.TOTALCAR != 0)) {
-                        if ((pm.TOTALCAR != 0 && pm.TOTALEV != 0) || pm.TOTALEV != -1) {//汽車+機車+電動車
+                if (pm.TOTALCAR == 0 || (pm.TOTALEV != 0 && pm.TOTALEV != -1)) {
+                    if (pm.TOTALEV == 0 || pm.TOTALEV == -1 || pm.TOTALCAR != 0) {
+                        if (pm.TOTALCAR != 0) {//汽車+機車+電動車
                             resId = MarkerUtility.getIconResByColor(pm.COLOR + "_CAR" + pm.MOTO_COLOR + "_MOTO" + pm.EV_COLOR + "_EV");
                         } else {//機車
                             resId = MarkerUtility.getIconResByColor(pm.MOTO_COLOR + "_MOTO");
@@ -251,7 +251,7 @@ public class MarkerRunner implements Runnable, CommonConstants {
                     resId = MarkerUtility.getIconResByColor(pm.COLOR + "_CAR" + pm.EV_COLOR + "_EV");
                 } else if (pm.TOTALMOTO != 0 && pm.TOTALCAR == 0) {//機車+電動車
                     resId = MarkerUtility.getIconResByColor(pm.MOTO_COLOR + "_MOTO" + pm.EV_COLOR + "_EV");
-                } else if ((pm.TOTALMOTO != 0 && pm.TOTALEV != 0) || pm.TOTALEV != -1) {//汽車+機車+電動車
+                } else if (pm.TOTALMOTO != 0 && pm.TOTALCAR != 0) {//汽車+機車+電動車
                     resId = MarkerUtility.getIconResByColor(pm.COLOR + "_CAR" + pm.MOTO_COLOR + "_MOTO" + pm.EV_COLOR + "_EV");
                 } else {//電動車
                     resId = MarkerUtility.getIconResByColor(pm.EV_COLOR + "_EV");
@@ -266,7 +266,7 @@ public class MarkerRunner implements Runnable, CommonConstants {
                     resId = MarkerUtility.getIconResByColor(pm.COLOR + "_CAR");
                 } else if (pm.TOTALMOTO != 0 && pm.TOTALCAR != 0 && (Objects.equals(pm.TOTALEV, 0) || Objects.equals(pm.TOTALEV, -1))) {
                     resId = MarkerUtility.getIconResByColor(pm.COLOR + "_CAR" + pm.MOTO_COLOR + "_MOTO");//汽車+機車
-                } else if (pm.TOTALMOTO != 0 && (pm.TOTALEV != 0 || pm.TOTALEV != -1) && Objects.equals(pm.TOTALMOTO, 0)) {
+                } else if (pm.TOTALMOTO != 0 && (pm.TOTALEV != 0 || pm.TOTALEV != -1) && Objects.equals(pm.TOTALCAR, 0)) {
                     resId = MarkerUtility.getIconResByColor(pm.MOTO_COLOR + "_MOTO" + pm.EV_COLOR + "_EV");//機車+電動車
                 } else if (pm.TOTALCAR != 0 && (pm.TOTALEV != 0 || pm.TOTALEV != -1) && Objects.equals(pm.TOTALMOTO, 0)) {
                     resId = MarkerUtility.getIconResByColor(pm.COLOR + "_CAR" + pm.EV_COLOR + "_EV");//汽車+電動車
@@ -447,13 +447,12 @@ public class MarkerRunner implements Runnable, CommonConstants {
                 options.visible(true);
                 markerCallback.sendMarkerToUI(new MarkerParams(layerCode, options, this));
             }
-
-            // Unlike the other put methods, this runs inside the loop. The callback gets the
-            // growing map and onDone once per position, and the flag is set true after the first
-            // one.
-            markerCallback.putAllMarkerToArrayMap(mapForLog);
-            markerCallback.onDone();
-            isNotRunning = true;
         }
+
+        // As in the other put methods, the callback gets the map and onDone once, after the
+        // loop.
+        markerCallback.putAllMarkerToArrayMap(mapForLog);
+        markerCallback.onDone();
+        isNotRunning = true;
     }
 }
