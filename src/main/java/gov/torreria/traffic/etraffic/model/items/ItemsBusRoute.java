@@ -9,7 +9,8 @@ import android.os.Parcelable;
 public class ItemsBusRoute implements Parcelable {
 
     /**
-     * The constructor does not set GO_OR_BACK. Only setDirection assigns it.
+     * The public constructor does not set GO_OR_BACK; setDirection or the Parcel constructor
+     * assigns it.
      */
     public String ROUTE_ID;
     public String ROUTE_NAME;
@@ -30,12 +31,13 @@ public class ItemsBusRoute implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        // Four Strings are written in this order, and the Parcel constructor reads them back in
+        // Five Strings are written in this order, and the Parcel constructor reads them back in
         // the same order.
         out.writeString(ROUTE_ID);
         out.writeString(ROUTE_NAME);
         out.writeString(DEPARTURE);
         out.writeString(DESTINATION);
+        out.writeString(GO_OR_BACK);
     }
 
     /**
@@ -58,6 +60,7 @@ public class ItemsBusRoute implements Parcelable {
         ROUTE_NAME = in.readString();
         DEPARTURE = in.readString();
         DESTINATION = in.readString();
+        GO_OR_BACK = in.readString();
     }
 
     @Override
