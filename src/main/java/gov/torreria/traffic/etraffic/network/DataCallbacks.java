@@ -98,28 +98,31 @@ public class DataCallbacks implements ApiUrls {
         // cleared, or the cached path has no steps. Otherwise the cached list is passed straight
         // to the callback and no request is made. Nothing in this class assigns
         // item_directionWalkList.
-        if (DataCallbacks.item_directionWalkList == null || DataCallbacks.item_directionWalkList.get() == null || DataCallbacks.item_directionWalkList.get().PATH_STEPS.isEmpty())
+        ItemsPathList walkList = DataCallbacks.item_directionWalkList == null ? null : DataCallbacks.item_directionWalkList.get();
+        if (walkList == null || walkList.PATH_STEPS.isEmpty())
             WebAgent.getDirectionsData(origin, "walking", result);
         else
-            result.onParseFinished(DataCallbacks.item_directionWalkList.get());
+            result.onParseFinished(walkList);
     }
 
     public static void checkAndGetDriveDirectionsData(String origin, final JsonParser.DirectionsParseResult result) {
         // This follows the same three-way cache rule as the walk lookup, applied to the driving
         // cache. Only the mode string "driving" differs in the request.
-        if (DataCallbacks.item_directionDriveList == null || DataCallbacks.item_directionDriveList.get() == null || DataCallbacks.item_directionDriveList.get().PATH_STEPS.isEmpty())
+        ItemsPathList driveList = DataCallbacks.item_directionDriveList == null ? null : DataCallbacks.item_directionDriveList.get();
+        if (driveList == null || driveList.PATH_STEPS.isEmpty())
             WebAgent.getDirectionsData(origin, "driving", result);
         else
-            result.onParseFinished(DataCallbacks.item_directionDriveList.get());
+            result.onParseFinished(driveList);
     }
 
     public static void checkAndGetTransitDirectionsData(String origin, final JsonParser.TransitParseResult result) {
         // This follows the same cache rule as walk and drive, but checks TRANSIT_STEPS and uses
         // the transit parse callback. It sends the mode string "transit".
-        if (DataCallbacks.item_directionTransitList == null || DataCallbacks.item_directionTransitList.get() == null || DataCallbacks.item_directionTransitList.get().TRANSIT_STEPS.isEmpty())
+        ItemsTransitList transitList = DataCallbacks.item_directionTransitList == null ? null : DataCallbacks.item_directionTransitList.get();
+        if (transitList == null || transitList.TRANSIT_STEPS.isEmpty())
             WebAgent.getDirectionsData(origin, "transit", result);
         else
-            result.onParseFinished(DataCallbacks.item_directionTransitList.get());
+            result.onParseFinished(transitList);
     }
 
     public static void checkAndGetBusRouteData(final OnDataGetCallBack<List<ItemsBusRoute>> dataGet) {
