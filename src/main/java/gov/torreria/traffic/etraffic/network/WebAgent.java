@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -251,8 +252,13 @@ public class WebAgent implements ApiUrls, CommonConstants {
      * Pass TAG_STRING, TAG_JSON_OBJECT or TAG_JSON_ARRAY. Every queued request with that tag is
      * cancelled.
      */
-    public static void stopVolleyRequest(int tag) {
+    public static void stopVolleyRequest(final int tag) {
 
-        AppController.getInstance().getRequestQueue().cancelAll(tag) ;
+        AppController.getInstance().getRequestQueue().cancelAll(new RequestQueue.RequestFilter() {
+            @Override
+            public boolean apply(Request<?> request) {
+                return Integer.valueOf(tag).equals(request.getTag()) ;
+            }
+        }) ;
     }
 }
