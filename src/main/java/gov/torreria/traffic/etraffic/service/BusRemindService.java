@@ -84,6 +84,7 @@ public class BusRemindService extends Service implements CommonConstants, BusRem
     }
 
     private void startReceiving() {
+        if (receiver != null) return;
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
