@@ -146,7 +146,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CommonCo
         checkForUpdates();
 
         // 僅在第一次啟動時執行的代碼
-     if (!hasLoadedTowQueryData) {
+     if (savedInstanceState == null && !hasLoadedTowQueryData) {
     // The fee query is posted to the main looper with a one-second delay instead of running inside
     // onCreate.
     hasLoadedTowQueryData = true; // 標記為已加載
