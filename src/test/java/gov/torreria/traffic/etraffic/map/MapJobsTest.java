@@ -277,6 +277,16 @@ public class MapJobsTest {
     }
 
     @Test
+    public void bikeVersionTappedBeforeTheStationsCameIsIgnored() {
+        UiMainActivity main = TestApp.start();
+        tapMenu(main, R.id.llBike);
+        map(main);
+        boolean shown = main.findViewById(R.id.textBike2).isSelected();
+        main.findViewById(R.id.textBike2).performClick();
+        assertEquals(shown, main.findViewById(R.id.textBike2).isSelected());
+    }
+
+    @Test
     public void bikeStations() {
         TestApp.serve(API_X + "YoubikeAllAPI", "[{\"ID\":\"B1\",\"Position\":\"Station1\",\"X\":120.6775,\"Y\":24.1405,\"Source\":\"1\","
                 + "\"AvailableCNT\":5,\"EmpCNT\":3},{\"ID\":\"B0\",\"Position\":\"OldStation\",\"X\":120.678,\"Y\":24.141,\"Source\":\"0\","

@@ -191,6 +191,22 @@ public class MapRulesTest {
     }
 
     @Test
+    public void parkingAddedToTheChargingLayerKeepsTheLotsWithoutChargers() {
+        TestApp.serve(API_X + "ParkingAPIV2", "[" + lot("P2", "CarLot", 24.1395, "B", 50, 0) + ",{\"ID\":\"E1\",\"Position\":\"EvLot\","
+                + "\"X\":120.6775,\"Y\":24.1405,\"AvailableCarRGB\":\"B\",\"AvailableMotorRGB\":\"G\",\"EvRGB\":\"B\",\"TotalCar\":20,"
+                + "\"TotalMotor\":0,\"EvTotal\":4}]");
+        UiMainActivity main = TestApp.start();
+        tapMenu(main, R.id.llElectric);
+        GoogleMap map = map(main);
+        marker(map, "EvLot");
+        assertFalse(hasMarker(map, "CarLot"));
+
+        main.getFabLayers().performClick();
+        tapLayer(main, 7);
+        marker(map, "CarLot");
+    }
+
+    @Test
     public void theAvailableOnlyToggleBringsInFullLotsAndTakenCells() {
         TestApp.serve(API_X + "ParkingAPIV2", "[" + lot("P1", "CityLot", 24.1405, "B", 100, 50) + ","
                 + lot("P3", "FullLot", 24.1395, "R", 10, 10) + "]");

@@ -159,6 +159,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
     private ArrayMap<String, Integer> markerTypeMap;
     private ThreadPoolExecutor threadPool;
     private Timer textReciprocalTimer;
+    private Timer cmsTimer;
 
     private List<Polyline> polylineMoreThan14List, polylineLessThan14List;
 
@@ -313,7 +314,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
         });
 
         textBikeVer1.setOnClickListener(view -> {
-            if (run_iBike.getMarkerList() == null) {
+            if (run_iBike == null || run_iBike.getMarkerList() == null) {
                 return;
             }
             // Bike markers tagged "0" follow this toggle; the other version follows textBikeVer2.
@@ -326,7 +327,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
         });
 
         textBikeVer2.setOnClickListener(view -> {
-            if (run_iBike.getMarkerList() == null) {
+            if (run_iBike == null || run_iBike.getMarkerList() == null) {
                 return;
             }
             textBikeVer2.setSelected(!textBikeVer2.isSelected());
@@ -428,7 +429,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
                 Log.i("ids.add-Snippet-", "selectedMarkerForRefresh.getSnippet()");
             } else {
                 showInfoWindow(selectedMarkerLayerForRefresh, this.selectedMarkerForRefresh.getPosition(), this.selectedMarkerForRefresh.getSnippet(), null);
-                Log.i("ids.add-Snippet-refresh", this.selectedMarkerForRefresh.getSnippet());
+                Log.i("ids.add-Snippet-refresh", String.valueOf(this.selectedMarkerForRefresh.getSnippet()));
             }
         }
         // Every runner layer and the roadside clusters are cleared before each layer is requested
@@ -673,7 +674,11 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
         }
 
         // The delay is 5 ms, so the first fetch runs almost at once and then repeats every PERIOD.
-        new Timer().schedule(new TimerTask() {
+        if (cmsTimer != null) {
+            cmsTimer.cancel();
+        }
+        cmsTimer = new Timer();
+        cmsTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 fetchCmsAPIData();
@@ -696,6 +701,15 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (cmsTimer != null) {
+            cmsTimer.cancel();
+        }
+        cancelRefreshTimer();
+        super.onDestroy();
     }
 
     @Override
@@ -732,9 +746,14 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
                     LatLngBounds bound = getCurrentBounds();
                     for (Polyline poly : polylineMoreThan14List) {
                         List<LatLng> points = poly.getPoints();
+                        boolean inView = false;
                         for (LatLng point : points) {
-                            poly.setVisible(bound.contains(point));
+                            if (bound.contains(point)) {
+                                inView = true;
+                                break;
+                            }
                         }
+                        poly.setVisible(inView);
                     }
                     for (Polyline poly : polylineLessThan14List) {
                         poly.setVisible(false);
@@ -743,9 +762,14 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
                     LatLngBounds bound = getCurrentBounds();
                     for (Polyline poly : polylineLessThan14List) {
                         List<LatLng> points = poly.getPoints();
+                        boolean inView = false;
                         for (LatLng point : points) {
-                            poly.setVisible(bound.contains(point));
+                            if (bound.contains(point)) {
+                                inView = true;
+                                break;
+                            }
                         }
+                        poly.setVisible(inView);
                     }
                     for (Polyline poly : polylineMoreThan14List) {
                         poly.setVisible(false);
@@ -995,7 +1019,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
         }
     }
 
-    private int getMarkerIconRes(double latitude, double longitude) {
+    private synchronized int getMarkerIconRes(double latitude, double longitude) {
         // The key is latitude text followed directly by longitude text, e.g. 24.15 and 120.68 give
         // "24.15120.68". A lookup only hits when the marker's coordinates print exactly as they
         // did when stored. A miss returns 0, meaning no known icon.
@@ -1007,7 +1031,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
         }
     }
 
-    protected void setMarkerTypeMap(double latitude, double longitude, int iconRes) {
+    protected synchronized void setMarkerTypeMap(double latitude, double longitude, int iconRes) {
         if (markerTypeMap == null) {
             markerTypeMap = new ArrayMap<>();
         }
@@ -1162,8 +1186,11 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
     private void getTaichungTrafficData() {
 
 
-        // Touching outside does not close the dialog. It is closed only in the "4_2" success
-        // callback below.
+        // Touching outside does not close the dialog. It is closed in the "4_2" callbacks below,
+        // or here when a new load replaces it.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = new ProgressDialog(this);
         loadingDialog.setMessage("請稍後...");          //內容
         loadingDialog.setCanceledOnTouchOutside(false); //點選不會離開
@@ -1425,14 +1452,15 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
                     Polyline polyline = map.addPolyline(options);
                     polylineLessThan14List.add(polyline);
                 }
-                // The progress dialog and spinner are closed only in this "4_2" success callback.
-                // The other seven responses, and all failures, leave them as they are.
+                // The progress dialog and spinner are closed in this "4_2" callback and its
+                // failure callback. The other seven responses leave the dialog as it is.
                 loadingDialog.dismiss();
                 showLoadingCircle(false);
             }
 
             @Override
             public void onDataGetFailed(String errorMsg) {
+                loadingDialog.dismiss();
                 showLoadingCircle(false);
                 Utility.toastShort(errorMsg);
             }
@@ -1860,15 +1888,13 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
                 break;
 
             case 14:
-                // selectParkingLotType is static and is also the filter that layer 8 reads.
-                // Loading this layer leaves it holding only "8". Until the filter dialog closes or
-                // the map becomes ready again, a later parking-lot load takes the charging-only
-                // branch.
-                selectParkingLotType.clear();
-                selectParkingLotType.add("8");
+                // selectParkingLotType is static and is also the filter that layer 8 reads, so
+                // this layer keeps its charging-only filter in a local list instead.
+                List<String> electricLotType = new ArrayList<>();
+                electricLotType.add("8");
                 Log.e("7878", String.valueOf(selectParkingLotType));
                 List<MarkerPosition> electricParkingList = new ArrayList<>();
-                if (selectParkingLotType.contains("8")) {
+                if (electricLotType.contains("8")) {
                     for (MarkerPosition position : positionList) {
                         int totalEVCapacity = ((ItemsMarkerPosition) position).TOTALEV;
                         if (totalEVCapacity != 0 && totalEVCapacity != -1) {
@@ -1916,6 +1942,10 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
     /* Private Methods */
 
     private void shutdownThreadsIfAllTaskDone() {
+        if (threadPool == null) {
+            showLoadingCircle(false);
+            return;
+        }
         logThreadPoolInfo();
         // The pool is shut down only when no thread is active. setThreadPool creates a new one on
         // next use.
@@ -1925,7 +1955,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
         }
     }
 
-    public void removeLayers(MarkerRunner runner, int whatLayer) {
+    public synchronized void removeLayers(MarkerRunner runner, int whatLayer) {
         if (markerTypeMap == null) {
             checkIsAllListEmpty();
             return;
@@ -2155,7 +2185,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
         checkIsAllListEmpty();
     }
 
-    private void checkIsAllListEmpty() {
+    private synchronized void checkIsAllListEmpty() {
         // This runs only when every runner is absent or has no markers. Then the pool may be shut
         // down and the icon map emptied.
         if ((run_iBike == null || run_iBike.isMarkerListEmpty()) &&
@@ -2549,7 +2579,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
                     selectedMarkerForRefresh = marker;
                     selectedMarkerLayerForRefresh = 8;
                     showInfoWindow(selectedMarkerLayerForRefresh, marker.getPosition(), marker.getSnippet(), null);
-                    Log.i("ids.add-Snippet", marker.getSnippet());
+                    Log.i("ids.add-Snippet", String.valueOf(marker.getSnippet()));
                     break;
 
                 case R.drawable.ic_marker_charging:
@@ -2601,7 +2631,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
                     selectedMarkerForRefresh = marker;
                     selectedMarkerLayerForRefresh = 14;
                     showInfoWindow(selectedMarkerLayerForRefresh, marker.getPosition(), marker.getSnippet(), null);
-                    Log.i("ids.add-Snippet", marker.getSnippet());
+                    Log.i("ids.add-Snippet", String.valueOf(marker.getSnippet()));
                     break;
 
                 case R.drawable.ic_marker_construct_public:
@@ -2879,6 +2909,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
             for (Polyline polyline : polylineMoreThan14List) {
                 polyline.remove();
             }
+            polylineMoreThan14List.clear();
         } else {
             polylineMoreThan14List = new ArrayList<>();
         }
@@ -2887,6 +2918,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
             for (Polyline polyline : polylineLessThan14List) {
                 polyline.remove();
             }
+            polylineLessThan14List.clear();
         } else {
             polylineLessThan14List = new ArrayList<>();
         }
@@ -2958,7 +2990,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
         });
     }
 
-    private void removeRoadMarker() {
+    private synchronized void removeRoadMarker() {
         if (roadMarker != null) {
             String key = String.valueOf(roadMarker.getPosition().latitude) +
                     roadMarker.getPosition().longitude;
