@@ -92,7 +92,7 @@ public abstract class BaseMapActivity extends BaseFragmentManageActivity impleme
 
         // The stub can only be inflated once, so inflation happens only while no map has been
         // received yet.
-        if (map == null) {
+        if (map == null && findViewById(R.id.viewStub_map) != null) {
             ((ViewStub) findViewById(R.id.viewStub_map)).inflate();
         }
 
@@ -496,6 +496,11 @@ public abstract class BaseMapActivity extends BaseFragmentManageActivity impleme
             onMapReady();
         }
 
+        if (resumeLocationTimer) {
+            resumeLocationTimer = false;
+            startLocationTimer();
+        }
+
         // The exact alarm check applies only from Android 13 and runs on every resume until
         // granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !PermissionCheckHelper.checkExactAlarmPermissions(this)) {
@@ -506,6 +511,9 @@ public abstract class BaseMapActivity extends BaseFragmentManageActivity impleme
     @Override
     public void onStop() {
         super.onStop();
+        resumeLocationTimer = continuedLocation;
+        cancelLocationTimer();
+        googleApiClient.disconnect();
     }
 
     /**
@@ -573,6 +581,7 @@ public abstract class BaseMapActivity extends BaseFragmentManageActivity impleme
 
     private Timer LocationTimer;
     private Boolean continuedLocation = false;
+    private boolean resumeLocationTimer;
     /**
      * count is 0 until the timer's first click, and reset to 0 on cancel. The camera listener
      * reads it.
