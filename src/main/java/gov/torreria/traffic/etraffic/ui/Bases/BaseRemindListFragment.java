@@ -22,6 +22,8 @@ public abstract class BaseRemindListFragment extends BaseFragment {
     private TextView text_noRemindHint;
     private ViewStub view_noRemindHint;
 
+    private ItemTouchHelper itemTouchHelper;
+
     protected FavoriteHelper DB;
 
     @Override
@@ -119,7 +121,10 @@ public abstract class BaseRemindListFragment extends BaseFragment {
                 deleteDataFromDB(p_viewHolder.getLayoutPosition());
             }
         };
-        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(simpleCallback);
+        if (itemTouchHelper != null) {
+            itemTouchHelper.attachToRecyclerView(null);
+        }
+        itemTouchHelper = new ItemTouchHelper(simpleCallback);
         itemTouchHelper.attachToRecyclerView(recycler_remindList);
     }
 
