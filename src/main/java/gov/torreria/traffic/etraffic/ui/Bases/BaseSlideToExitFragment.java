@@ -75,8 +75,9 @@ public abstract class BaseSlideToExitFragment extends BaseFragment {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Without a pager, every drag can trigger the exit.
-        if (isOnLeftEdge || !isUseViewPager()) {
+        // Without a pager, every drag can trigger the exit. The end of a gesture clears the start
+        // point even where the drag may not exit.
+        if (isOnLeftEdge || !isUseViewPager() || event.getAction() != MotionEvent.ACTION_MOVE) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     break;
@@ -94,6 +95,7 @@ public abstract class BaseSlideToExitFragment extends BaseFragment {
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     firstX = 0;
                     break;
             }
