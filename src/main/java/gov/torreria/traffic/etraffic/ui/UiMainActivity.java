@@ -131,6 +131,9 @@ public class UiMainActivity extends BaseLayerControlActivity implements TabLayou
             case 6:
                 // Open menu by widget click intent.
                 openMenuByWidgetClick(getIntent().getExtras());
+                // The menu has its own copy of the extras and onResume has already run the item
+                // action, so the flag goes now and later resumes do not repeat it.
+                getIntent().removeExtra(IS_FROM_WIDGET);
                 break;
         }
     }
@@ -148,8 +151,9 @@ public class UiMainActivity extends BaseLayerControlActivity implements TabLayou
     }
 
     private void checkFromWidgetAction() {
-        // Runs on every resume, so the widget action repeats while the intent carries these
-        // extras. A widget intent without ITEM_TYPE throws NullPointerException.
+        // Runs on every resume; getOpeningType removes the widget flag once the menu has its copy,
+        // so the action runs once per intent. A widget intent without ITEM_TYPE throws
+        // NullPointerException.
         boolean isFromWidget = getIntent().getBooleanExtra(IS_FROM_WIDGET, false);
         boolean isGoToSettingWidget = getIntent().getBooleanExtra(IS_GO_TO_SETTING_WIDGET, false);
         if (isFromWidget && !isGoToSettingWidget) {
