@@ -90,18 +90,19 @@ public class AutoSearchTextAdapter extends BaseAdapter implements Filterable {
             // A null constraint returns a count of 0, so publishResults leaves the displayed rows
             // unchanged.
             if (constraint != null) {
+                ArrayList<ItemsAutoSearchText> source = originalList;
                 // An empty constraint restores every item from the full copy.
                 if (constraint.length() == 0) {
-                    results.values = originalList;
-                    results.count = originalList.size();
+                    results.values = source;
+                    results.count = source.size();
                     return results;
                 }
 
                 ArrayList<ItemsAutoSearchText> list = new ArrayList<>();
 
                 String filterString = constraint.toString();
-                for (int i = 0; i < originalList.size(); i++) {
-                    ItemsAutoSearchText item = originalList.get(i);
+                for (int i = 0; i < source.size(); i++) {
+                    ItemsAutoSearchText item = source.get(i);
                     // Case-sensitive substring match on FULL_TEXT.
                     if (item.FULL_TEXT.toString().contains(filterString))
                         list.add(item);
