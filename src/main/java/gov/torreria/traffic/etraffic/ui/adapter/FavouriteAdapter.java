@@ -119,7 +119,10 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
             // Colour codes B, R, Y and G each set a colour and the count. Any other code, or null,
-            // sets neither, so the row keeps what this holder last displayed.
+            // sets neither, so the count is left empty.
+            tmpHolder.tvCarSpaceCount.setText("");
+            tmpHolder.tvMotoSpaceCount.setText("");
+            tmpHolder.tvEVSpaceCount.setText("");
             if (myFavourite.getAvailableCarRGB() != null) {
                 switch (myFavourite.getAvailableCarRGB()) {
                     case "B":
