@@ -216,7 +216,10 @@ public class FuzzySearchArrayAdapter<T> extends ArrayAdapter<T> implements Filte
             } else {
                 String prefixString = prefix.toString().toLowerCase();
 
-                final ArrayList<T> values = mOriginalValues;
+                final ArrayList<T> values;
+                synchronized (mLock) {
+                    values = new ArrayList<>(mOriginalValues);
+                }
                 final int count = values.size();
 
                 // The capacity is the item count, which is the most that can match.
