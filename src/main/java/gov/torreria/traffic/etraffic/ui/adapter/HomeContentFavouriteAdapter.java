@@ -105,6 +105,7 @@ public class HomeContentFavouriteAdapter extends RecyclerView.Adapter<HomeConten
           e.printStackTrace();
         }
       } else {
+        Glide.with(mContext).clear(holder.imageviewIcon);
         holder.imageviewIcon.setImageBitmap(PhotoManage.INSTANCE.filePathToBitmap(Uri.parse(homeFavouriteList.get(position).getpicUri()).toString()));
       }
     }
