@@ -127,9 +127,13 @@ public class HomeFavouriteAdapter extends RecyclerView.Adapter<HomeFavouriteAdap
     holder.cbWidget.setOnClickListener(view -> {
       // The click has already toggled the box, so this is the new state. Realm changes must sit
       // between begin and commit.
+      int currentPosition = holder.getAdapterPosition();
+      if (currentPosition == RecyclerView.NO_POSITION) {
+        return;
+      }
       boolean isChecked = ((CheckBox) view).isChecked();
       MyFavouriteManager.getInstance(mContext).beginHomeFavouriteTransaction();
-      homeFavouriteList.get(position).setHomeFlag(isChecked);
+      homeFavouriteList.get(currentPosition).setHomeFlag(isChecked);
       MyFavouriteManager.getInstance(mContext).commitHomeFavouriteTransaction();
       notifyDataSetChanged();
     });
