@@ -97,10 +97,10 @@ public class ParkingSpotInfoAdapter extends RecyclerView.Adapter<ParkingSpotInfo
                     break;
             }
         } else {
-            Log.i("showvalue", String.valueOf(parkingSpotList.get(position).getShowVauleCar()));
+            Log.i("showvalue", String.valueOf(parkingSpotList.get(position).getShowVauleMotor()));
             // A show flag of 1 replaces the number with a word label for the color code. Any other
             // flag shows "no info" in the grey color.
-            if (parkingSpotList.get(position).getShowVauleCar() == 1) {
+            if (parkingSpotList.get(position).getShowVauleMotor() == 1) {
                 motoColor = parkingSpotList.get(position).getAvailableMotorRGB();
 
 
@@ -143,8 +143,8 @@ public class ParkingSpotInfoAdapter extends RecyclerView.Adapter<ParkingSpotInfo
             holder.textTotalMotoValue.setVisibility(View.GONE);
             holder.textViewMotoRemain.setVisibility(View.GONE);
             holder.textMotoRemainValue.setVisibility(View.GONE);
-            Log.i("getType()getType()",parkingSpotList.get(position).getType());
-            if (parkingSpotList.get(position).getType().contains("3")) {
+            Log.i("getType()getType()",String.valueOf(parkingSpotList.get(position).getType()));
+            if (parkingSpotList.get(position).getType() != null && parkingSpotList.get(position).getType().contains("3")) {
                 Log.i("getType()getType()",parkingSpotList.get(position).getType());
                 holder.imageViewMotoParking.setVisibility(View.VISIBLE);
                 holder.textViewTotalMoto.setVisibility(View.VISIBLE);
@@ -187,9 +187,9 @@ public class ParkingSpotInfoAdapter extends RecyclerView.Adapter<ParkingSpotInfo
 
         holder.textSubTitle.setMaxWidth((int) (screenPxWidth - imageWidth * 5 - 125));
         // The cap set above leaves room for five icon widths plus 125 px. For example, a 1080 px
-        // screen with 48 px icons gives 1080 − 240 − 125 = 715 px. The text set here is always the
-        // default-language notes field.
-        holder.textSubTitle.setText(parkingSpotList.get(position).getNotes());
+        // screen with 48 px icons gives 1080 − 240 − 125 = 715 px. The text set here follows the
+        // same language choice as the title.
+        holder.textSubTitle.setText(lang.equals("en") ? parkingSpotList.get(position).getEnNotes() : parkingSpotList.get(position).getNotes());
         // Empty notes hide the subtitle row. getNotes() must be non-null for this comparison.
         if (parkingSpotList.get(position).getNotes().equalsIgnoreCase("")) {
             holder.textSubTitle.setVisibility(View.GONE);
