@@ -72,6 +72,10 @@ public class SettingWidgetAdapter extends RecyclerView.Adapter<SettingWidgetAdap
         });
 
         viewHolder.cbWidget.setOnClickListener(v -> {
+            int currentPosition = viewHolder.getAdapterPosition();
+            if (currentPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             // The listener runs after the checkbox has toggled, so isChecked is the new state
             // while the count still reflects the stored flags. With 9 already flagged, checking a
             // tenth is reverted and a dialog shown; unchecking always passes.
@@ -88,12 +92,12 @@ public class SettingWidgetAdapter extends RecyclerView.Adapter<SettingWidgetAdap
             }
 
             MyFavouriteManager.getInstance(mContext).beginMyFavouriteTransaction();
-            myFavouriteList.get(position).setWidgetFlag(isChecked);
+            myFavouriteList.get(currentPosition).setWidgetFlag(isChecked);
             MyFavouriteManager.getInstance(mContext).commitMyFavouriteTransaction();
 
             // The list is reloaded for the tapped row's tab and every row rebound, because
             // positions afterwards refer to the reloaded result.
-            updateList(getCurrentTab(position));
+            updateList(getCurrentTab(currentPosition));
             notifyItemRangeChanged(0, myFavouriteList.size());
 
             //重新整理Widget
