@@ -1,6 +1,7 @@
 package gov.torreria.traffic.etraffic.ui.adapter.bus;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -57,6 +58,18 @@ public class BusMainPagerAdapter extends FragmentStatePagerAdapter {
             fragment = getNearbyStopPageInstance();
         }
         return fragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        // Keep the page the pager actually holds, whether restored, bundle-made or cached.
+        if (position == 1 && item instanceof UiBusRoutePage) {
+            routePageInstance = (UiBusRoutePage) item;
+        } else if (item instanceof UiBusNearbyStopPage) {
+            nearbyStopPageInstance = (UiBusNearbyStopPage) item;
+        }
+        return item;
     }
 
     /**
