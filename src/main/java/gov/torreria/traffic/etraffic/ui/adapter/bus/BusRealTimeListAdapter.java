@@ -180,11 +180,12 @@ public class BusRealTimeListAdapter extends RecyclerView.Adapter<BusRealTimeList
 
         // The colour is applied as a tint on the view's background, so the view needs a background
         // drawable.
-        Drawable drawable = view.getBackground();
+        Drawable drawable = DrawableCompat.wrap(view.getBackground()).mutate();
         DrawableCompat.setTint(
-                DrawableCompat.wrap(drawable),
+                drawable,
                 ContextCompat.getColor(AppController.getInstance().getApplicationContext(), colorId)
         );
+        view.setBackground(drawable);
     }
 
     @Override
@@ -212,8 +213,9 @@ public class BusRealTimeListAdapter extends RecyclerView.Adapter<BusRealTimeList
 
         @Override
         public void onClick(View v) {
-            if (stopRowClickCallback != null) {
-                stopRowClickCallback.onStopRowClick(realTimeList.get(getAdapterPosition()).STOP_NAME, realTimeList.get(getLayoutPosition()).STOP_ID, realTimeList.get(getLayoutPosition()).STOP_SEQUENCE);
+            int position = getAdapterPosition();
+            if (stopRowClickCallback != null && position != RecyclerView.NO_POSITION) {
+                stopRowClickCallback.onStopRowClick(realTimeList.get(position).STOP_NAME, realTimeList.get(position).STOP_ID, realTimeList.get(position).STOP_SEQUENCE);
             }
         }
 
