@@ -1,5 +1,7 @@
 package gov.torreria.traffic.etraffic.ui.adapter.bus;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -40,11 +42,18 @@ public class BusRealTimePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // The callback is given through a setter rather than the arguments, so only instances
-        // created here carry it.
+        // The callback is given through a setter rather than the arguments, so it is set again
+        // in instantiateItem for pages the fragment manager restores.
         UiBusRealTimePage uiBusRealTimePage = UiBusRealTimePage.newInstance(routeID, stopId, position);
         uiBusRealTimePage.setStopRowClickCallback(stopRowClickCallback);
         return uiBusRealTimePage;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        UiBusRealTimePage page = (UiBusRealTimePage) super.instantiateItem(container, position);
+        page.setStopRowClickCallback(stopRowClickCallback);
+        return page;
     }
 
     @Override
