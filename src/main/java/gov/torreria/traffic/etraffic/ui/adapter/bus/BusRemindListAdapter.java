@@ -98,7 +98,7 @@ public class BusRemindListAdapter extends RecyclerView.Adapter<BusRemindListAdap
         if (isGoing) label = R.color.menu_bus;
         else label = R.color.md_amber_A700;
 
-        Drawable wrappedDrawable = DrawableCompat.wrap(view.getBackground());
+        Drawable wrappedDrawable = DrawableCompat.wrap(view.getBackground().mutate());
         DrawableCompat.setTint(wrappedDrawable, ContextCompat.getColor(AppController.getInstance().getApplicationContext(), label));
     }
 
