@@ -266,6 +266,7 @@ public class BusRouteListAdapter extends RecyclerView.Adapter<BusRouteListAdapte
         Log.i(TAG, "ItemPosition: " + row);
         busRouteList.remove(row);
         notifyItemRemoved(row);
+        notifyItemRangeChanged(row, getItemCount() - row);
     }
 
     /**
@@ -275,9 +276,12 @@ public class BusRouteListAdapter extends RecyclerView.Adapter<BusRouteListAdapte
     public void removeItems(String... itemIDs) {
         for (int i = 0; i < getItemCount(); i++) {
             for (String id: itemIDs)
-                if (busRouteList.get(i).ROUTE_ID.equals(id))
-                    busRouteList.remove(i);
+                if (busRouteList.get(i).ROUTE_ID.equals(id)) {
+                    busRouteList.remove(i--);
+                    break;
+                }
         }
+        if (isFavList) checkedArray.clear();
 
         if (busRouteList.isEmpty()) {
             rowClickCallback.onDataAllRemoved();
