@@ -208,6 +208,8 @@ public class TransitStepAdapter extends RecyclerView.Adapter<TransitStepAdapter.
             if (!fare.isEmpty()) {
                 holder.fare.setVisibility(View.VISIBLE);
                 holder.fare.setText(appContext().getString(R.string.transit_fare, fare));
+            } else {
+                holder.fare.setVisibility(View.GONE);
             }
         }
     }
