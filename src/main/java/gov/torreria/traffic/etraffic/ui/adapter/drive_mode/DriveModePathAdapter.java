@@ -163,7 +163,7 @@ public class DriveModePathAdapter extends RecyclerView.Adapter<DriveModePathAdap
             for (int i = 0; i < index; i++) {
                 pathSteps.remove(0);
             }
-            notifyItemRangeRemoved(0, index - 1);
+            notifyItemRangeRemoved(0, index);
         } else if (index == -1) {
             int originSize = getOriginCount();
             int itemCount = originSize - pathSteps.size();
@@ -171,7 +171,7 @@ public class DriveModePathAdapter extends RecyclerView.Adapter<DriveModePathAdap
 
             // 添加必須補齊的 itemCount
             for (int i = current; i < itemCount; i++) {
-                pathSteps.add(0, originList.get(itemCount - (i + 1)));
+                pathSteps.add(0, originList.get(itemCount + current - (i + 1)));
             }
 
             notifyItemRangeInserted(0, itemCount - current);
