@@ -85,7 +85,7 @@ public class FlightsListAdapter extends RecyclerView.Adapter<FlightsListAdapter.
     }
 
     private void tintBackground(View view, String state) {
-        Drawable wrapDrawable = DrawableCompat.wrap(view.getBackground());
+        Drawable wrapDrawable = DrawableCompat.wrap(view.getBackground().mutate());
         DrawableCompat.setTint(wrapDrawable, getStateColor(state));
     }
 
