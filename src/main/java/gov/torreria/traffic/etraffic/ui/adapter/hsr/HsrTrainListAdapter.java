@@ -26,8 +26,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Adapter for the high-speed rail train list. The label background is built once here and shared
- * by every row's train number.
+ * Adapter for the high-speed rail train list. The label background is built once here and copied
+ * for every row's train number.
  */
 public class HsrTrainListAdapter extends RecyclerView.Adapter<HsrTrainListAdapter.ViewHolder> {
     private List<ItemsHsrTrainInfo> trainList;
@@ -70,7 +70,7 @@ public class HsrTrainListAdapter extends RecyclerView.Adapter<HsrTrainListAdapte
      * 統一圖示顏色
      */
     private void tintBackground() {
-        labelBackground = ContextCompat.getDrawable(AppController.getInstance().getApplicationContext(), R.drawable.background_bus_label);
+        labelBackground = ContextCompat.getDrawable(AppController.getInstance().getApplicationContext(), R.drawable.background_bus_label).mutate();
         int color = ContextCompat.getColor(AppController.getInstance().getApplicationContext(), R.color.menu_hsr);
         Drawable wrapDrawable = DrawableCompat.wrap(labelBackground);
         DrawableCompat.setTint(wrapDrawable, color);
@@ -91,6 +91,9 @@ public class HsrTrainListAdapter extends RecyclerView.Adapter<HsrTrainListAdapte
 
         // 計算行車時間
         Duration duration = Duration.between(departure, arrival);
+        if (duration.isNegative()) {
+            duration = duration.plusDays(1);
+        }
         long minutesDiff = duration.toMinutes();
         
         Log.i("getTravelDuration1111",String.valueOf(formatter));
@@ -121,7 +124,7 @@ public class HsrTrainListAdapter extends RecyclerView.Adapter<HsrTrainListAdapte
 
             travelDuration = itemView.findViewById(R.id.text_travelDuration);
 
-            trainNo.setBackground(labelBackground);
+            trainNo.setBackground(labelBackground.getConstantState().newDrawable().mutate());
 
             itemView.setOnClickListener(this);
         }
