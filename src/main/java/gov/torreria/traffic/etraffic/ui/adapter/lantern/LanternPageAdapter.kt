@@ -1,5 +1,6 @@
 package gov.torreria.traffic.etraffic.ui.adapter.lantern
 
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -20,8 +21,8 @@ class LanternPageAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, BE
         return when (position) {
             0 -> UiLanternTrafficPage()
             1 -> UiLanternParkingPage()
-            // The same lazily created instance is always returned for this tab, so webViewGoBack
-            // acts on the fragment handed to the pager.
+            // The same lazily created instance is always returned for this tab; webViewGoBack
+            // acts on the fragment the pager actually holds.
             2 -> lanternWebFragment
 
             else -> UiLanternTrafficPage()
@@ -30,8 +31,16 @@ class LanternPageAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, BE
 
     private val lanternWebFragment: UiLanternWebFragment by lazy { UiLanternWebFragment() }
 
+    private var pagerWebFragment: UiLanternWebFragment? = null
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val item = super.instantiateItem(container, position)
+        if (item is UiLanternWebFragment) pagerWebFragment = item
+        return item
+    }
+
     fun webViewGoBack() {
-        lanternWebFragment.webViewGoBack()
+        (pagerWebFragment ?: lanternWebFragment).webViewGoBack()
     }
 
     // 回傳 ViewPager 標頭資訊
