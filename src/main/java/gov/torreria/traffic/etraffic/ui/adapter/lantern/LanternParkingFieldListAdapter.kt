@@ -65,7 +65,7 @@ class LanternParkingFieldListAdapter(private val parkingFieldList: List<ItemsLan
             if (recycler.adapter == null) {
                 itemView.context?.let {
                     recycler.layoutManager = LinearLayoutManager(it)
-                    recycler.addItemDecoration(DividerItemDecoration(it, LinearLayoutManager.HORIZONTAL))
+                    recycler.addItemDecoration(DividerItemDecoration(it, LinearLayoutManager.VERTICAL))
                 }
             }
 
