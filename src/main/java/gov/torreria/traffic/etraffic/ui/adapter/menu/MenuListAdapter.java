@@ -37,6 +37,8 @@ public class MenuListAdapter extends RecyclerView.Adapter<MenuListAdapter.ViewHo
     private final TypedArray iconArray;
     private final TypedArray mainColorArray;
     private final String[] nameArray;
+    private final int[] iconResIds;
+    private final int[] colorResIds;
     private View.OnClickListener clickListener;
 
     /**
@@ -51,12 +53,23 @@ public class MenuListAdapter extends RecyclerView.Adapter<MenuListAdapter.ViewHo
         iconArray = appContext().getResources().obtainTypedArray(R.array.menu_icon_array);
         mainColorArray = appContext().getResources().obtainTypedArray(R.array.menu_color_array);
         nameArray = appContext().getResources().getStringArray(R.array.menu_name_array);
+        iconResIds = readResourceIds(iconArray);
+        colorResIds = readResourceIds(mainColorArray);
+        recycleArray();
         // The icon is 55% of the row height. For example, a rowHeight of 200 gives a 110 px icon.
         buttonSize = (int) (rowHeight * 0.55);
     }
 
     private Context appContext() {
         return AppController.getInstance().getApplicationContext();
+    }
+
+    private static int[] readResourceIds(TypedArray array) {
+        int[] ids = new int[array.length()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = array.getResourceId(i, 0);
+        }
+        return ids;
     }
 
     @NonNull
@@ -69,7 +82,7 @@ public class MenuListAdapter extends RecyclerView.Adapter<MenuListAdapter.ViewHo
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // Defaults to 0 when the array has no resource at this position.
-        int iconRES = iconArray.getResourceId(position, 0);
+        int iconRES = iconResIds[position];
 
         // Every button shares one click listener. The icon resource and name are attached as tags
         // so each row can be told apart.
@@ -79,17 +92,15 @@ public class MenuListAdapter extends RecyclerView.Adapter<MenuListAdapter.ViewHo
         // This icon alone has its padding removed. All other icons keep the layout's padding.
         if (iconRES == R.drawable.ic_menu_flower_expo){
             holder.image_menuIcon.setPadding(0,0,0,0);
+        } else {
+            holder.image_menuIcon.setPadding(holder.defaultPadding[0], holder.defaultPadding[1],
+                    holder.defaultPadding[2], holder.defaultPadding[3]);
         }
 
         holder.image_menuIcon.setImageDrawable(getMenuIcon(iconRES));
         holder.image_menuIcon.setBackgroundDrawable(getButtonBackground(position));
 
         holder.text_menuName.setText(getName(position));
-
-        // Both TypedArrays are released once the last row binds. Nothing may read them after that.
-        if (position == getItemCount() - 1) {
-            recycleArray();
-        }
     }
 
     /**
@@ -116,7 +127,7 @@ public class MenuListAdapter extends RecyclerView.Adapter<MenuListAdapter.ViewHo
         if (null != bg1) {
             // A missing colour entry gives resource ID 0, and getColor then throws
             // Resources.NotFoundException.
-            int mainColor = ContextCompat.getColor(appContext(), mainColorArray.getResourceId(index, 0));
+            int mainColor = ContextCompat.getColor(appContext(), colorResIds[index]);
             /*
              * 依Build.VERSION.SDK_INT版本，API 29以上使用BlendMode，以下使用PorterDuff進行色彩混合
              */
@@ -160,12 +171,15 @@ public class MenuListAdapter extends RecyclerView.Adapter<MenuListAdapter.ViewHo
         private View layout_menuBtn;
         private AppCompatImageView image_menuIcon;
         private TextView text_menuName;
+        private final int[] defaultPadding;
 
         ViewHolder(@NonNull View itemView) {
             super(itemView);
             layout_menuBtn = itemView.findViewById(R.id.layout_menuButton);
             image_menuIcon = itemView.findViewById(R.id.image_menuIcon);
             text_menuName = itemView.findViewById(R.id.text_menuName);
+            defaultPadding = new int[]{image_menuIcon.getPaddingLeft(), image_menuIcon.getPaddingTop(),
+                    image_menuIcon.getPaddingRight(), image_menuIcon.getPaddingBottom()};
 
             setRowHeight();
             setButtonSize();
