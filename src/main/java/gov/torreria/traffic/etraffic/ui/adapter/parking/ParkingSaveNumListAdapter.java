@@ -2,6 +2,7 @@ package gov.torreria.traffic.etraffic.ui.adapter.parking;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,6 +33,7 @@ public class ParkingSaveNumListAdapter extends RecyclerView.Adapter<ParkingSaveN
     private Context mContext;
     class ViewHolder extends RecyclerView.ViewHolder {
         private TextView vehicleNumText;
+        private Drawable defaultBackground;
         private Button vehicleDeleteBtn;
         private String vehicleNum;
         private String[] spliteVehicleNum;
@@ -39,6 +41,7 @@ public class ParkingSaveNumListAdapter extends RecyclerView.Adapter<ParkingSaveN
         ViewHolder(View itemView) {
             super(itemView);
             vehicleNumText = itemView.findViewById(R.id.vehicleNumText);
+            defaultBackground = vehicleNumText.getBackground();
             vehicleDeleteBtn = itemView.findViewById(R.id.vehicle_delete_btn);
             vehicleDeleteBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -106,11 +109,12 @@ public class ParkingSaveNumListAdapter extends RecyclerView.Adapter<ParkingSaveN
 
     @Override
     public void onBindViewHolder(@NonNull ParkingSaveNumListAdapter.ViewHolder holder, int position) {
-        // Only entries marked "機車" get the scooter background. Other entries set only their text.
+        // Only entries marked "機車" get the scooter background. Other entries get the layout's background back.
         if (saveNumList.get(position).vehicleNum.contains("機車")) {
             holder.vehicleNumText.setBackground(ContextCompat.getDrawable(mContext, R.drawable.background_parking_save_vehicle_number_scooter_list));
             holder.vehicleNumText.setText(saveNumList.get(position).vehicleNum);
         } else {
+            holder.vehicleNumText.setBackground(holder.defaultBackground);
             holder.vehicleNumText.setText(saveNumList.get(position).vehicleNum);
         }
     }
