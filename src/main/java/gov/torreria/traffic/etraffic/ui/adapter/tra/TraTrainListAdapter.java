@@ -232,8 +232,8 @@ public class TraTrainListAdapter extends RecyclerView.Adapter<TraTrainListAdapte
 
     /**
      * Both times must be two-digit "HH:mm", or LocalTime.parse throws DateTimeParseException. For
-     * example, 08:05 to 09:47 gives 102 minutes. Times compare within one day, so 23:30 to 00:15
-     * gives -1395.
+     * example, 08:05 to 09:47 gives 102 minutes. An arrival earlier than the departure is taken as
+     * the next day, so 23:30 to 00:15 gives 45.
      */
     private String getTravelDuration(String time1, String time2) {
 
@@ -242,6 +242,7 @@ public class TraTrainListAdapter extends RecyclerView.Adapter<TraTrainListAdapte
         LocalTime lt1 = LocalTime.parse(time1, dtf);
         LocalTime lt2 = LocalTime.parse(time2, dtf);
         Duration dr = Duration.between(lt1, lt2);
+        if (dr.isNegative()) dr = dr.plusDays(1);
         // Seconds never occur with "HH:mm", so toMinutes loses nothing here.
         long diff = dr.toMinutes();
 
