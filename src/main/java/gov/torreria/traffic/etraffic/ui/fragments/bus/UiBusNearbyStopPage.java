@@ -428,6 +428,8 @@ public class UiBusNearbyStopPage extends BaseFragment implements OnMapReadyCallb
 
     @Override
     public boolean onMarkerClick(Marker marker) {
+        // The chosen location's pin is no stop.
+        if (marker.equals(pinMarker)) return true;
         resumeSelectedMarker();
         // The +1000 draws the selected marker above the others; resumeSelectedMarker subtracts the
         // same amount, so the two must stay paired.
@@ -444,12 +446,13 @@ public class UiBusNearbyStopPage extends BaseFragment implements OnMapReadyCallb
     }
 
     private void resumeSelectedMarker() {
-        // selectedMarker keeps pointing at the marker after it is restored.
+        // selectedMarker is dropped once the marker is restored.
         if (selectedMarker != null) {
             selectedMarker.setZIndex(selectedMarker.getZIndex() - 1000);
             BitmapDescriptor res = MarkerUtility.getSmallOrBigIcon(true, "BusStopMarkerSmall", "BusStopMarkerBig",
                     R.drawable.ic_marker_bus);
             selectedMarker.setIcon(res);
+            selectedMarker = null;
         }
     }
 
@@ -611,10 +614,13 @@ public class UiBusNearbyStopPage extends BaseFragment implements OnMapReadyCallb
     }
 
     private void clearMap() {
-        // map.clear() removes every marker, so the held references would be stale and are dropped.
+        // map.clear() removes every marker, so the held references would be stale and are dropped;
+        // the pin is then put back at its position.
+        LatLng pinLatLng = pinMarker != null ? pinMarker.getPosition() : null;
         map.clear();
         selectedMarker = null;
         pinMarker = null;
+        if (pinLatLng != null) putPinMarker(pinLatLng);
         hideStopRoutesCard();
     }
 
