@@ -164,12 +164,12 @@ public class UiBusRealTimePage extends BaseFragment implements SwipeRefreshLayou
             @Override
             public void onDataGet(java.util.List<gov.torreria.traffic.etraffic.model.items.ItemsBusRealTime> data) {
                 int highLightIndex = 0;
-                // The parent must be UiBusRealTimeMainPage, otherwise this cast throws.
-                int currentGoOrBack = ((UiBusRealTimeMainPage) getParentFragment()).getGoOrBack();
                 int fragmentIndex = UiBusRealTimePage.this.getArguments().getInt("FragmentIndex");
                 // Data arriving after the page leaves the resumed state is dropped, so no views
                 // are touched while paused.
                 if (UiBusRealTimePage.this.isResumed()) {
+                    // The parent must be UiBusRealTimeMainPage, otherwise this cast throws.
+                    int currentGoOrBack = ((UiBusRealTimeMainPage) getParentFragment()).getGoOrBack();
                     String stopID = UiBusRealTimePage.this.getArguments().getString("BusStopID");
                     // The stop is highlighted only on the page whose index matches the direction
                     // the main page was opened with.
@@ -193,6 +193,8 @@ public class UiBusRealTimePage extends BaseFragment implements SwipeRefreshLayou
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    swipeLayout.setRefreshing(false);
                 }
             }
 
@@ -255,6 +257,7 @@ public class UiBusRealTimePage extends BaseFragment implements SwipeRefreshLayou
         // Clearing the flag stops the loop. The interrupt wakes the sleep with
         // InterruptedException so the thread ends at once.
         autoRefreshing = false;
+        refreshHandler.removeCallbacks(refreshRun);
         if (autoRefreshThread != null) {
             autoRefreshThread.interrupt();
         }
