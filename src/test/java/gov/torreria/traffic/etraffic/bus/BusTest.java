@@ -126,6 +126,14 @@ public class BusTest {
     }
 
     @Test
+    public void anEmptyRouteListOffersTheRetryButtonInsteadOfAskingAgain() {
+        TestApp.serve(API + "BusRouteAPI?lang=en", "[]");
+        openBus();
+        ViewGroup page = (ViewGroup) routeList(bus, 0).getParent();
+        TestApp.waitFor(() -> retryButton(page) != null && retryButton(page).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void routeFilterMatchesNameOrEitherEndAndTakesAtMost50Characters() {
         TestApp.serve(API + "BusRouteAPI?lang=en", ROUTES);
         openBus();

@@ -54,7 +54,7 @@ public class UiBusRoutePage extends BaseFragment implements TextWatcher, BusRout
 
     /**
      * The route arguments make onResume open the real-time page for that route and stop. That
-     * happens on every resume, because the arguments are never removed.
+     * happens only once, because the route ID is removed from the arguments afterwards.
      */
     public static UiBusRoutePage newInstance(int pageIndex, String stopUID, String routeID, String routeName, String departure, String destination, boolean isGo) {
         UiBusRoutePage pageFragment = new UiBusRoutePage();
@@ -149,11 +149,12 @@ public class UiBusRoutePage extends BaseFragment implements TextWatcher, BusRout
     public void onResume() {
         super.onResume();
         if (pageIndex == 1) getBusRouteDataFromFavorite();
-        // Checks only for BusRouteID. The stop, name and direction values are read even when they
-        // were never put in the arguments.
-        if (getArguments() != null && getArguments().get("BusRouteID") != null) {
+        // Checks only for BusRouteID, on the first tab, which the bundle's pages open on. The stop,
+        // name and direction values are read even when they were never put in the arguments.
+        if (pageIndex == 0 && getArguments() != null && getArguments().get("BusRouteID") != null) {
             onBusRouteWidgetClick(getArguments().getString("BusStopID"), getArguments().getString("BusRouteID"), getArguments().getString("BusRouteName"),
                     getArguments().getString("BusDeparture"), getArguments().getString("BusDestination"), getArguments().getBoolean("BusStopIsGO"));
+            getArguments().remove("BusRouteID");
         }
     }
 
@@ -173,8 +174,10 @@ public class UiBusRoutePage extends BaseFragment implements TextWatcher, BusRout
             //Yes, restored.
             //Check if the fragment has null data. If null, get data again.
             List<ItemsBusRoute> list = bundle.getParcelableArrayList("BusRouteLineState");
-            initBusRouteList(list);
-            return;
+            if (list != null && !list.isEmpty()) {
+                initBusRouteList(list);
+                return;
+            }
         }
 
         // The spinner is hidden again on both the success path and the failure path.
@@ -239,12 +242,12 @@ public class UiBusRoutePage extends BaseFragment implements TextWatcher, BusRout
                 initItemTouchForRecycler();
                 showNoFavoriteHint(data.isEmpty());
             } else if (data.isEmpty() && pageIndex == 0){
-                getBusRouteData();
+                showRefreshButton();
             }
         } else {
-            // With null data, the full list is fetched again, while the favourites page shows the
-            // empty hint.
-            if (pageIndex == 0) getBusRouteData();
+            // With null data, the full list offers a manual retry, while the favourites page shows
+            // the empty hint.
+            if (pageIndex == 0) showRefreshButton();
             else showNoFavoriteHint(true);
         }
 
@@ -396,12 +399,11 @@ public class UiBusRoutePage extends BaseFragment implements TextWatcher, BusRout
             // are removed.
             edit_routeSearch.setText("");
             routeAdapter.removeItems(singleRouteID);
+            Utility.toastShort(getString(R.string.delete_complete));
         }
 
         //刪除後清空勾選動作
         routeAdapter.unCheckAllBox(true);
-
-        Utility.toastShort(getString(R.string.delete_complete));
     }
 
     private void showRefreshButton() {
