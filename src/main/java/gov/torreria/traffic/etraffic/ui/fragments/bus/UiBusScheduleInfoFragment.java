@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -196,10 +197,18 @@ public class UiBusScheduleInfoFragment extends BaseFragment {
 
             }
 
-            // A failed fetch leaves the previous date's grids on screen.
+            // A failed fetch clears the grids so no other date's schedules remain on screen.
             @Override
             public void onDataGetFailed(String errorMsg) {
-
+                busScheduleInfoGoAdapter = new BusScheduleInfoAdapter(new ArrayList<>());
+                rvBusScheduleInfoGo.setAdapter(busScheduleInfoGoAdapter);
+                busScheduleInfoBackAdapter = new BusScheduleInfoAdapter(new ArrayList<>());
+                rvBusScheduleInfoBack.setAdapter(busScheduleInfoBackAdapter);
+                tvDepartImmediatelyGo.setVisibility(View.GONE);
+                tvDepartImmediatelyBack.setVisibility(View.GONE);
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), errorMsg, Toast.LENGTH_SHORT).show();
+                }
             }
         },url);
     }
