@@ -36,7 +36,7 @@ import java.util.List;
 
 public class UiCommonPathPage extends BaseFragment
         implements OnRowClickCallback, LocationCallback {
-    private static boolean isModeInWalking;
+    private boolean isModeInWalking;
 
     private ProgressBar loadingCircle;
     private AppCompatImageButton btn_retry;
@@ -53,11 +53,10 @@ public class UiCommonPathPage extends BaseFragment
             SingleInstance.INSTANCE[idxMode] = new UiCommonPathPage();
         }
 
-        // isModeInWalking is static, so both cached pages share it. Each call overwrites it: index
-        // 0 means walking, any other index means driving. A later setInfoAndDrawPolylineOverview
-        // on either page follows the most recent getInstance call, not the page it runs on. An
+        // isModeInWalking is held per page. Each call sets it on the returned page: index
+        // 0 means walking, any other index means driving. An
         // index other than 0 or 1 throws ArrayIndexOutOfBoundsException.
-        isModeInWalking = (idxMode == 0);
+        SingleInstance.INSTANCE[idxMode].isModeInWalking = (idxMode == 0);
         return SingleInstance.INSTANCE[idxMode];
     }
 
