@@ -123,6 +123,10 @@ public class UiTransitPathPage extends BaseFragment
                 apiURL,
                 new JsonParser.TransitParseResult() {
                     @Override public void onParseFinished(final ItemsTransitList resultData) {
+                        if (getContext() == null) {
+                            hideLoadingCircle(true);
+                            return;
+                        }
                         setTransitOverviews(resultData);
                     }
 
