@@ -26,6 +26,7 @@ public class BaseMapView extends MapView {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isMapInTouched = false;
                 break;
         }
