@@ -160,9 +160,10 @@ public class UiFlightsPage extends BaseFragment implements SwipeRefreshLayout.On
 						refreshHandler.post(refreshRun);
 
 					} catch (InterruptedException e) {
-						// Catching the exception clears the interrupted flag, so the loop ends
-						// only because autoRefreshing is false.
+						// Catching the exception clears the interrupted flag, so the loop is left
+						// here directly.
 						e.printStackTrace();
+						break;
 					}
 				}
 			}
