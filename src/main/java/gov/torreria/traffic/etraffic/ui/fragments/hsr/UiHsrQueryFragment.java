@@ -129,7 +129,7 @@ public class UiHsrQueryFragment extends BaseFragment implements OnDataGetCallBac
      * 取得高鐵 所有站台資訊，有網路從網路取，沒有從本地取
      */
     private void getAllStation() {
-        // The dialog is closed in onDataGet on a Success state, or in onDataGetFailed.
+        // The dialog is closed in onDataGet on a Success or Failure state, or in onDataGetFailed.
         DialogHelper.showLoadingDialog(getContext());
 
 
@@ -138,8 +138,9 @@ public class UiHsrQueryFragment extends BaseFragment implements OnDataGetCallBac
 
     @Override
     public void onDataGet(final List<ItemsTrainStation> result) {
-        // Adds English names from the TDX station data to the station list. Only a Success state
-        // fills the spinners, saves to the database and closes the dialog.
+        // Adds English names from the TDX station data to the station list. A Success state fills
+        // the spinners, saves to the database and closes the dialog; a Failure state fills them
+        // from the database and closes the dialog.
         mainViewModel = ViewModelProviders.of(this, mainFactory).get(TDXMainViewModel.class);
         mainViewModel.getData();
 
@@ -162,6 +163,8 @@ public class UiHsrQueryFragment extends BaseFragment implements OnDataGetCallBac
                     saveTrainStationsToDB(result);
                     DialogHelper.dismissDialog();
                 }else if (listResourceState instanceof ResourceState.Failure){
+                    setTrainStationAdapterFromDB();
+                    DialogHelper.dismissDialog();
                 }
             }
         });
@@ -258,7 +261,7 @@ public class UiHsrQueryFragment extends BaseFragment implements OnDataGetCallBac
         // as 1 with the PM prefix, and hour 12 stays 12 with PM.
         timeString = String.format(Locale.TAIWAN, "%1$02d%2$02d", hourOfDay, minute);
         String prefix = getString(hourOfDay >= 12 ? R.string.time_pm : R.string.time_am);
-        String time = getString(R.string.time_format, prefix, (hourOfDay > 12) ? hourOfDay - 12 : hourOfDay, minute);
+        String time = getString(R.string.time_format, prefix, (hourOfDay % 12 == 0) ? 12 : hourOfDay % 12, minute);
         selector_time.setText(time);
     }
 
