@@ -24,6 +24,8 @@ class UiLanternTrafficPage : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
     private lateinit var recycler:RecyclerView
 
     val IMAGE_REFERENCE_PATH = "TrafficImage"
+    private var loadGeneration = 0
+    private var currentRefList: List<StorageReference>? = null
     override fun getBackPressAction(): CommonConstants.BackPressAction? {
         return null
     }
@@ -86,19 +88,24 @@ class UiLanternTrafficPage : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
         // The spinner stays on until the URL chain below reaches its last item or the listing
         // fails.
         setRefreshing(true)
+        val generation = ++loadGeneration
+        currentRefList = null
         val firebaseStorage = FirebaseStorage.getInstance()
         val reference = firebaseStorage.reference.child(IMAGE_REFERENCE_PATH)
         val listTask = reference.listAll()
         listTask.addOnSuccessListener { referList ->
+            if (generation != loadGeneration) return@addOnSuccessListener
             (recycler.adapter as LanternTrafficListAdapter).clearList()
+            val items = referList.items
+            currentRefList = items
             // With no items the URL chain never starts, so the spinner must be stopped here.
-            if (referList.items.isEmpty()){
+            if (items.isEmpty()){
                 setRefreshing(false)
             }else{
-                getImageUrlFromReference(0, referList.items)
+                getImageUrlFromReference(0, items)
             }
         }.addOnFailureListener {
-            setRefreshing(false)
+            if (generation == loadGeneration) setRefreshing(false)
         }
     }
 
@@ -111,6 +118,7 @@ class UiLanternTrafficPage : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
         // 0, 1 and 2 are requested, and the spinner stops after index 2.
         val urlTask = imageRefList[startFrom].downloadUrl
         urlTask.addOnSuccessListener { url ->
+            if (imageRefList !== currentRefList) return@addOnSuccessListener
             (recycler.adapter as LanternTrafficListAdapter).addImageUrl(url.toString())
             // 繼續產出下一個
             if (startFrom < imageRefList.size - 1){
@@ -119,6 +127,7 @@ class UiLanternTrafficPage : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
                 setRefreshing(false)
             }
         }.addOnFailureListener {
+            if (imageRefList !== currentRefList) return@addOnFailureListener
             // 繼續產出下一個
             if (startFrom < imageRefList.size - 1){
                 getImageUrlFromReference(startFrom + 1, imageRefList)
