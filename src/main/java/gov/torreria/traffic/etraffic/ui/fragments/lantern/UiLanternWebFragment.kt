@@ -17,6 +17,7 @@ import gov.torreria.traffic.etraffic.ui.Bases.BaseFragment
 class UiLanternWebFragment : BaseFragment(), OnWebLoadCallback, OnMenuItemClick{
 
     private lateinit var webView:WebView
+    private var clearHistoryPending = false
 
     override fun getBackPressAction(): CommonConstants.BackPressAction? {
         return null
@@ -70,7 +71,7 @@ class UiLanternWebFragment : BaseFragment(), OnWebLoadCallback, OnMenuItemClick{
         webView.stopLoading()
         webView.loadUrl("about:blank")
         webView.clearCache(true)
-        webView.clearHistory()
+        clearHistoryPending = true
         // The circle is hidden directly here because the load was stopped.
         showToolbarLoadingCircle(false)
         openMenu()
@@ -102,6 +103,10 @@ class UiLanternWebFragment : BaseFragment(), OnWebLoadCallback, OnMenuItemClick{
     }
 
     override fun onLoadFinished() {
+        if (clearHistoryPending && webView.url == "about:blank") {
+            clearHistoryPending = false
+            webView.clearHistory()
+        }
         showToolbarLoadingCircle(false)
     }
 
