@@ -90,6 +90,7 @@ public class UiCityEventPage extends BaseFragment {
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            loadingCircle.setVisibility(View.GONE);
                             return false;
                         }
 
