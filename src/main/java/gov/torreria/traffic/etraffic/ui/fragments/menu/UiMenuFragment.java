@@ -130,6 +130,8 @@ public class UiMenuFragment extends BaseFragment implements View.OnClickListener
 
     private FusedLocationProviderClient fusedLocationClient;
 
+    private java.util.Timer cmsTimer;
+
 
     public void setOptionsClickCallback(OnMenuOptionsClickCallback optionsClickCallback) {
         this.optionsClickCallback = optionsClickCallback;
@@ -393,6 +395,7 @@ public class UiMenuFragment extends BaseFragment implements View.OnClickListener
         // Polling runs on the Timer's own background thread, not the UI thread. The first fetch
         // runs 5 ms after scheduling, then every 3 * 60 * 1000 = 180000 ms, which is 3 minutes.
         java.util.Timer timer = new java.util.Timer();
+        cmsTimer = timer;
         long interval = 3 * 60 * 1000;
 
         java.util.TimerTask timerTask = new java.util.TimerTask() {
@@ -515,6 +518,15 @@ public class UiMenuFragment extends BaseFragment implements View.OnClickListener
         super.onActivityCreated(savedInstanceState);
         // CMS polling starts here, once the host activity exists, and not in onViewCreated.
         fetchCmsAPITask();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (cmsTimer != null) {
+            cmsTimer.cancel();
+            cmsTimer = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
