@@ -104,8 +104,8 @@ public class UiParkingPaymentPage extends BaseFragment implements View.OnClickLi
             Uri tel = Uri.parse("tel:" + phone);
             String tl = String.valueOf(tel);
             Log.i("phone123", tl);
-            Linkify.addLinks(infoTextView, p, tel.toString());
         }
+        Linkify.addLinks(infoTextView, p, "tel:");
 
         // Matched numbers are shown in blue so the tappable phone links stand out.
         infoTextView.setLinkTextColor(ContextCompat.getColor(requireContext(), R.color.blue));
