@@ -156,6 +156,7 @@ public class UiParkingSpotInfoFragment extends BaseFragment implements Navigatio
                     }
                 });
                 builder.setPositiveButton( getString(R.string.confirm),(dialog,witch)->{
+                    if(parkingSpotInfoAdapter==null||originList==null)return;
                     // This must stay the same as the index-to-code mapping in getParkingPointInfo,
                     // or a manual filter and a timed reload would show different lots.
                     selectParkingType=new ArrayList<>();
@@ -244,6 +245,10 @@ public class UiParkingSpotInfoFragment extends BaseFragment implements Navigatio
                         break;
                     }
                 }
+                if(originList==null)
+                {
+                    originList=new ArrayList<>();
+                }
                 selectParkingType=new ArrayList<>();
                 for (int i=0;i<checkedItems.length;i++)
                 {
@@ -309,6 +314,12 @@ public class UiParkingSpotInfoFragment extends BaseFragment implements Navigatio
             }
             @Override
             public void onDataGetFailed(String Message) {
+                if(Message!=null)
+                {
+                    Utility.toastShort(Message);
+                }
+                // After onPause nothing would cancel it; onResume fetches again.
+                if(isResumed())startTimer();
             }
         },PARKING_SPOT_URL);
     }
