@@ -159,6 +159,15 @@ public class UiBikeRemindSettingFragment extends BaseRemindSettingFragment
 
     private boolean setRemindingAlarm(boolean enabled) {
         String daysString = getDaysString();
+        String stationID = getArguments().getString("iBikeStationID");
+        // Switching off with every day cleared still cancels the alarms and stores the switch as
+        // off; the stored days are kept, so no row ever holds an empty days string.
+        if (!enabled && daysString == null && stationID != null
+                && DB.isRemindingExists(stationID, "BikeReminding")) {
+            RemindingHelper.cancelAlarms(stationID);
+            DB.changeRemindingSwitch(stationID, false, "BikeReminding");
+            return true;
+        }
         // The time is checked only when days exist. With no days selected, the days message is
         // shown instead.
         if (daysString != null && remindTime == -1L) {
@@ -168,7 +177,6 @@ public class UiBikeRemindSettingFragment extends BaseRemindSettingFragment
             Utility.toastShort(getString(R.string.require_days));
             return false;
         }
-        String stationID = getArguments().getString("iBikeStationID");
         // Turning the switch off cancels the alarms but still saves the row, so the stored on/off
         // state follows the switch.
         if (enabled && stationID != null) {
@@ -245,9 +253,10 @@ public class UiBikeRemindSettingFragment extends BaseRemindSettingFragment
         }
 
         String amPm = getString((hourOfDay >= 12) ? R.string.time_pm : R.string.time_am);
-        // 12-hour display: 13 shows as 1 with the PM label, and 12 stays 12 with PM.
+        // 12-hour display: 13 shows as 1 with the PM label, 12 stays 12 with PM, and 0 shows as
+        // 12 with AM.
         String time = getString(R.string.time_format, amPm,
-                hourOfDay > 12 ? (hourOfDay - 12) : hourOfDay, minutes);
+                hourOfDay % 12 == 0 ? 12 : hourOfDay % 12, minutes);
         selector_remindingTime.setText(time);
     }
 
