@@ -238,7 +238,7 @@ public class UiParkingRemindSettingFragment extends BaseRemindSettingFragment im
         // Converts 24-hour to 12-hour for display: 18:30 shows PM, 6, 30.
         String time = getString(R.string.time_format,
                                 (hourOfDay >= 12 ? getString(R.string.time_pm) : getString(R.string.time_am)),
-                                hourOfDay > 12 ? hourOfDay - 12 : hourOfDay,
+                                hourOfDay % 12 == 0 ? 12 : hourOfDay % 12,
                                 minutes);
 
         selector_remindingTime.setText(time);
