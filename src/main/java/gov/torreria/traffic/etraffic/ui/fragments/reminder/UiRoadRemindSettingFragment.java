@@ -242,6 +242,7 @@ public class UiRoadRemindSettingFragment extends BaseRemindSettingFragment imple
         // -1 means the insert failed, and then no alarm is set.
         if (rIndex != -1) {
             Utility.toastShort(getString(R.string.save_success));
+            getArguments().putString("RoadID", String.valueOf(rIndex));
             setRemindingAlarms(isTurningOn, String.valueOf(rIndex), daysString);
         } else {
             Utility.toastShort(getString(R.string.bus_favorite_something_wrong));
