@@ -330,6 +330,7 @@ public class UiTravelTimeRemindSettingFragment extends BaseRemindSettingFragment
         // -1 signals a failed insert; no alarm is set then.
         if (result != -1) {
             Utility.toastShort(getString(R.string.save_success));
+            getArguments().putString("RoadID", String.valueOf(result));
             setRemindingAlarms(on, String.valueOf(result), days);
         } else Utility.toastShort(getString(R.string.bus_favorite_something_wrong));
     }
