@@ -204,7 +204,8 @@ public class TrainTimetableTest {
         TestApp.waitFor(() -> indexOf(netLog().subList(reopened, netLog().size()), "/openid-connect/token") >= 0);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("no token, no data call", -1, indexOf(netLog().subList(reopened, netLog().size()), "/Rail/"));
-        assertNull(((AppCompatSpinner) again.getView().findViewById(R.id.spinner_departure)).getAdapter());
+        // Without the English names the stations come from the cache that the first opening filled.
+        assertEquals(2, ((AppCompatSpinner) again.getView().findViewById(R.id.spinner_departure)).getAdapter().getCount());
     }
 
     @Test
@@ -217,6 +218,9 @@ public class TrainTimetableTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertNull(((AppCompatSpinner) query.getView().findViewById(R.id.spinner_departure)).getAdapter());
         assertNull(cachedEnglishName("1008"));
+        // With nothing cached the loading dialog closes and the query, which needs stations, is off.
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(query.getView().findViewById(R.id.button_trainQuery).isEnabled());
     }
 
     // ------------------------------------------------------------------ helpers

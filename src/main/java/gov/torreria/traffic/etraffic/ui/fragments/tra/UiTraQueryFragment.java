@@ -170,7 +170,10 @@ public class UiTraQueryFragment extends BaseFragment implements OnDataGetCallBac
                     saveTrainStationsToDB(list);
                     DialogHelper.dismissDialog();
                 } else if (listResourceState instanceof ResourceState.Failure) {
-
+                    // Without the English names the stations come from the cache, as when the
+                    // station request fails.
+                    setTrainStationAdapterFromDB();
+                    DialogHelper.dismissDialog();
                 }
             }
         });
@@ -272,10 +275,10 @@ public class UiTraQueryFragment extends BaseFragment implements OnDataGetCallBac
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
         Log.i(TAG, "HourOfDay: " + hourOfDay + " Minutes: " + minute);
         // timeString is 24-hour HHmm for the API, for example 9:05 gives "0905". The label is
-        // 12-hour: 13 shows as 1 PM and 12 as 12 PM, and hours 0 to 12 are shown unchanged.
+        // 12-hour: 13 shows as 1 PM, 12 as 12 PM and 0 as 12 AM.
         timeString = String.format(Locale.TAIWAN, "%1$02d%2$02d", hourOfDay, minute);
         String part = getString(hourOfDay >= 12 ? R.string.time_pm : R.string.time_am);
-        String timeTaiwan = getString(R.string.time_format, part, hourOfDay > 12 ? hourOfDay - 12 : hourOfDay, minute);
+        String timeTaiwan = getString(R.string.time_format, part, hourOfDay % 12 == 0 ? 12 : hourOfDay % 12, minute);
         selector_time.setText(timeTaiwan);
     }
 
