@@ -181,7 +181,7 @@ public class UiTrainArrivalTimeFragment extends BaseSlideToExitFragment implemen
     private void getArrivalTime() {
         String trainNumber = getArguments().getString("TrainNumber");
         // This dialog is dismissed either in onDataGetFailed or when the schedule observer
-        // receives a Success.
+        // receives a Success or a Failure.
         DialogHelper.showLoadingDialog(getContext());
         DataCallbacks.getTrainArrivalTime(isTRA, trainNumber, this);
 
@@ -211,12 +211,12 @@ public class UiTrainArrivalTimeFragment extends BaseSlideToExitFragment implemen
                     getTrainScheduleResponse =  ((ResourceState.Success<List<GetTrainScheduleResponse>>) getScheduleDataUIModelResourceState).getValue();
 
                     // An English name is copied only on an exact match of the Traditional Chinese
-                    // station name. The response must hold at least one schedule, and only the
+                    // station name. If the response holds any schedule, only the
                     // first schedule's stops are used. Stations with no match keep their current
                     // STATION_NAME_EN.
                     for (int i=0; i<arrivalList.size(); i++){
                         Log.i("arrivalListc台鐵高鐵",arrivalList.toString());
-                        for (int j=0; j<getTrainScheduleResponse.get(0).getStopTimes().size(); j++){
+                        for (int j=0; !getTrainScheduleResponse.isEmpty() && j<getTrainScheduleResponse.get(0).getStopTimes().size(); j++){
                             Log.i("trainSchedule台鐵火車",getTrainScheduleResponse.get(0).getStopTimes().toString());
                             if(Objects.equals(arrivalList.get(i).STATION_NAME,getTrainScheduleResponse.get(0).getStopTimes().get(j).getStationName().getZhTw())){
                                 arrivalList.get(i).STATION_NAME_EN = getTrainScheduleResponse.get(0).getStopTimes().get(j).getStationName().getEn();
@@ -230,6 +230,9 @@ public class UiTrainArrivalTimeFragment extends BaseSlideToExitFragment implemen
                     DialogHelper.dismissDialog();
                 }
                 else if (getScheduleDataUIModelResourceState instanceof ResourceState.Failure) {
+                    recycler_arrivalTime.setLayoutManager(new LinearLayoutManager(UiTrainArrivalTimeFragment.this.getContext()));
+                    recycler_arrivalTime.setAdapter(new TrainArrivalTimeAdapter(arrivalList, isTRA));
+                    DialogHelper.dismissDialog();
                 }
                 else {
                 }
@@ -247,7 +250,7 @@ public class UiTrainArrivalTimeFragment extends BaseSlideToExitFragment implemen
 
                             for (int i=0; i<arrivalList.size(); i++){
                                 Log.i("arrivalList",arrivalList.toString());
-                                for (int j=0; j<getThsrScheduleResponse.get(0).getStopTimes().size(); j++){
+                                for (int j=0; !getThsrScheduleResponse.isEmpty() && j<getThsrScheduleResponse.get(0).getStopTimes().size(); j++){
                                     Log.i("arrivalList222222",getThsrScheduleResponse.get(0).getStopTimes().toString());
                                     if(Objects.equals(arrivalList.get(i).STATION_NAME,getThsrScheduleResponse.get(0).getStopTimes().get(j).getStationName().getZhTw())){
                                         arrivalList.get(i).STATION_NAME_EN = getThsrScheduleResponse.get(0).getStopTimes().get(j).getStationName().getEn();
@@ -259,6 +262,9 @@ public class UiTrainArrivalTimeFragment extends BaseSlideToExitFragment implemen
                             DialogHelper.dismissDialog();
                         }
                         else if (getScheduleDataUIModelResourceState instanceof ResourceState.Failure) {
+                            recycler_arrivalTime.setLayoutManager(new LinearLayoutManager(UiTrainArrivalTimeFragment.this.getContext()));
+                            recycler_arrivalTime.setAdapter(new TrainArrivalTimeAdapter(arrivalList, isTRA));
+                            DialogHelper.dismissDialog();
                         }
                         else {
                         }
