@@ -143,7 +143,7 @@ public class UiMyFavouriteFragment extends  BaseFragment implements MyFavouriteC
 
         rvMyFavourite.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        if(touchRefresh.equals(false)){
+        if(touchRefresh.equals(false) && rvMyFavourite.getItemDecorationCount() == 0){
             rvMyFavourite.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         }
 
@@ -272,14 +272,14 @@ public class UiMyFavouriteFragment extends  BaseFragment implements MyFavouriteC
                 break;
             /** Setting */
             case 113664:
-                // The mode becomes setting as soon as the sheet opens, before an option is picked.
-                this.CURRENT_MODE = MODE_SETTING;
+                // The mode becomes setting only once edit mode is picked from the sheet.
                 final IOSSheetDialog.SheetItem[] items = new IOSSheetDialog.SheetItem[]{
                         new IOSSheetDialog.SheetItem(getString(R.string.dialog_edit_widget), IOSSheetDialog.SheetItem.BLUE),
                         new IOSSheetDialog.SheetItem(getString(R.string.dialog_edit_favourite),IOSSheetDialog.SheetItem.BLUE)};
                 new IOSSheetDialog.Builder(getActivity()).setTitle("").setData(items, (dialog, which) -> {
                     if (which == 1) {
                         //修改模式
+                        this.CURRENT_MODE = MODE_SETTING;
                         cancelRefreshTimer();
                         setMenuOptions(1776);
                         setMenuItemClickCallback(this);
@@ -410,12 +410,12 @@ public class UiMyFavouriteFragment extends  BaseFragment implements MyFavouriteC
     /**
      * Timer
      */
-    private void startRefreshTimer() {
+    private synchronized void startRefreshTimer() {
         // Cancels first so only one timer ever ticks.
         cancelRefreshTimer();
         setRefreshTimer();
     }
-    private void cancelRefreshTimer() {
+    private synchronized void cancelRefreshTimer() {
         if (textReciprocalTimer != null) {
             textReciprocalTimer.cancel();
             textReciprocalTimer.purge();
@@ -431,6 +431,7 @@ public class UiMyFavouriteFragment extends  BaseFragment implements MyFavouriteC
         textReciprocalTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                final int shownTime = updateTime;
                 // The Timer runs on its own thread, so view changes are posted to the UI thread.
                 requireActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -439,7 +440,7 @@ public class UiMyFavouriteFragment extends  BaseFragment implements MyFavouriteC
                         // The error is then only logged.
                         try {
                             TextView textView = (TextView) toolbar.getMenu().findItem(2621440).getActionView().findViewById(R.id.tvReciprocal);
-                            textView.setText(String.valueOf(updateTime));
+                            textView.setText(String.valueOf(shownTime));
                         } catch (Exception e) {
                             KLog.d("Exception:" + e.getMessage());
                         }
