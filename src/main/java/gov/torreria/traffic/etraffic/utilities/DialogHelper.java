@@ -121,15 +121,15 @@ public class DialogHelper {
     }
 
     public static void showExactAlarmPermissionRationaleDialog(Context c, DialogInterface.OnClickListener listener) {
-        // Built once and cached, so the listener and context from the first call stay in effect. A
-        // call after closing it with its own buttons reuses the same instance; only
-        // dismissAlertDialog clears the cache.
+        // Built once and cached while open, so the listener and context from the first call stay
+        // in effect. Closing it in any way clears the cache.
         if (alertDialog == null) {
             alertDialog = new AlertDialog.Builder(c)
                     .setTitle(R.string.permission_alarm_title)
                     .setMessage(R.string.permission_alarm_subtitle)
                     .setNegativeButton(R.string.cancel, null)
                     .setPositiveButton(R.string.authorize, listener)
+                    .setOnDismissListener(d -> { if (alertDialog == d) alertDialog = null; })
                     .setCancelable(false).create();
         }
         if (!alertDialog.isShowing()) {
@@ -176,7 +176,7 @@ public class DialogHelper {
                 time += 30 * 60 * 1000; //add half-an-hour time duration
                 long timemin = time / 1000 / 60;
                 hour = (int) (timemin / 60);
-                hour += 8;// Asia/Taipei +8 GMT 台灣時間+8小時
+                hour = (hour + 8) % 24;// Asia/Taipei +8 GMT 台灣時間+8小時
                 timemin %= 60;
                 minute = (int) timemin;
             } else if (time == -1) {
@@ -185,7 +185,7 @@ public class DialogHelper {
             } else {
                 long timemin = time / 1000 / 60;
                 hour = (int) (timemin / 60);
-                hour += 8;// Asia/Taipei +8 GMT 台灣時間+8小時
+                hour = (hour + 8) % 24;// Asia/Taipei +8 GMT 台灣時間+8小時
                 timemin %= 60;
                 minute = (int) timemin;
             }
@@ -260,9 +260,9 @@ public class DialogHelper {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         dialog.show();
-        // The lambda reads the shared field when clicked, so it closes whichever dialog is tracked
-        // at that moment.
-        buttonClose.setOnClickListener(v-> dialog.dismiss());
+        // The lambda closes the dialog created here, whatever is tracked when it is clicked.
+        final AlertDialog parkingDialog = dialog;
+        buttonClose.setOnClickListener(v-> parkingDialog.dismiss());
     }
 
 
