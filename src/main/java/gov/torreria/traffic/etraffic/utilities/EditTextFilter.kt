@@ -9,9 +9,9 @@ import java.util.regex.Pattern
 object EditTextFilter {
     private val filter02 =
         InputFilter { source, start, end, dest, dstart, dend ->
-            if (source != null && "{}()<>&*'|=?;[]\$–#~!.\"%/\\:+`（）".contains(
-                    source.toString() + ""
-                )
+            if (source != null && "{}()<>&*'|=?;[]\$–#~!.\"%/\\:+`（）".let { blacklist ->
+                    source.any { blacklist.contains(it) }
+                }
             ) {
                 ""
             } else null
@@ -34,9 +34,9 @@ object EditTextFilter {
                         "◆♧♣▲▼▶◀" +
                         "↑↓←→☆★▪" +
                         ":-);-)" +
-                        ":-D:-(:（）").contains(
-                    source.toString() + ""
-                )
+                        ":-D:-(:（）").let { blacklist ->
+                    source.any { blacklist.contains(it) }
+                }
             ) {
                 ""
             } else null
