@@ -1131,6 +1131,8 @@ public class FavoriteHelper extends SQLiteOpenHelper {
         if (c.moveToFirst()) {
             savedTime = c.getLong(0);
         }
+        c.close();
+        close();
 
         long pastTime = System.currentTimeMillis() - savedTime;
         Log.i(TAG, "TrainStation Saved Date, past Time: " + pastTime + " Saved Time: " + savedTime);
@@ -1213,6 +1215,7 @@ public class FavoriteHelper extends SQLiteOpenHelper {
             @Override
             public void run() {
                 SQLiteDatabase db = getWritableDatabase();
+                db.acquireReference();
                 ContentValues Values = new ContentValues(3);
                 long rowID;
                 for (int index = 0; index < TrainStationList.size(); index++) {
