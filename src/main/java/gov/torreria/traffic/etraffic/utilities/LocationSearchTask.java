@@ -135,13 +135,12 @@ public class LocationSearchTask extends AsyncTask<String, Message, List<ItemsSea
 
         try {
             // At most 10 addresses are asked for. On IOException, addressList stays null, so the
-            // Google API fallback below still runs after status 11 has already been sent.
+            // Google API fallback below still runs and sends status 11 itself.
             addressList = geocoder.getFromLocationName(params[0], 10);
         } catch (IOException e) {
             e.printStackTrace();
 
-            publishProgress(getMessage(11),
-                    getMessage(13, "Geocoder: " + e.getMessage()));
+            publishProgress(getMessage(13, "Geocoder: " + e.getMessage()));
         }
 
         if (addressList != null && !addressList.isEmpty()) {
@@ -261,12 +260,13 @@ public class LocationSearchTask extends AsyncTask<String, Message, List<ItemsSea
     }
 
     /**
-     * Returns null when the feature name equals the street or the number, so the caller builds the
+     * Returns null when the feature name is missing or equals the street or the number, so the caller builds the
      * name from those parts instead.
      */
     private String getFeatureName(Address address) {
 
-        if (address.getFeatureName().equals(address.getThoroughfare()) ||
+        if (address.getFeatureName() == null ||
+                address.getFeatureName().equals(address.getThoroughfare()) ||
                 address.getFeatureName().equals(address.getSubThoroughfare())) {
             return null;
         } else {
