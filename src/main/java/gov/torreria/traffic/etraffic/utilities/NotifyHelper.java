@@ -91,9 +91,9 @@ public class NotifyHelper implements CommonConstants {
 
         builder.setSmallIcon(R.drawable.ic_menu_bus);
         // The channel must exist before notify, or the notification is not shown on Android 8 and
-        // later. Here the channel is named after this notification's title, so each call renames
-        // CHANNEL_ID_BUS_REMIND.
-        createChannel(CHANNEL_ID_BUS_REMIND, title, appContext().getString(R.string.app_name) + "-" + title);
+        // later. The channel keeps the bus-remind setting name, as in getBusServiceNotification.
+        String channelName = appContext().getString(R.string.setting_bus_remind);
+        createChannel(CHANNEL_ID_BUS_REMIND, channelName, appContext().getString(R.string.app_name) + "-" + channelName);
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(appContext());
         // Fixed ID 10, so a new arrival replaces the previous one.
         notificationManager.notify(NOTIFY_ID_BUS_COMING, builder.build());
@@ -111,10 +111,10 @@ public class NotifyHelper implements CommonConstants {
         appIntent.putExtras(intentStartMainActivityBundle);
         appIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         appIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-        // Request code 1 is shared with getBusServiceNotification. FLAG_ONE_SHOT lets the intent
-        // be sent only once.
+        // Request code 1 is shared with getBusServiceNotification. FLAG_UPDATE_CURRENT keeps the
+        // intent usable for every tap.
         PendingIntent pendingFragmentIntent = PendingIntent.getActivity(appContext(),
-                1, appIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_MUTABLE);
+                1, appIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         // No channel is created here, so CHANNEL_ID_BUS_REMIND must already have been created by
         // another method in this class.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext(), CHANNEL_ID_BUS_REMIND);
@@ -152,7 +152,7 @@ public class NotifyHelper implements CommonConstants {
         appIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         appIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         PendingIntent pendingFragmentIntent = PendingIntent.getActivity(appContext(),
-                1, appIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_MUTABLE);
+                1, appIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         //組合要推出去的通知內容
         NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext(), CHANNEL_ID_BUS_REMIND);
         builder.setContentTitle(appContext().getString(R.string.app_name))
