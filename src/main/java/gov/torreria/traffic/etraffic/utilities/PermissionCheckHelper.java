@@ -141,12 +141,10 @@ public class PermissionCheckHelper {
     }
 
     public static void requestExactAlarmPermissions(Activity activity) {
-        // Only acts on Android 13 and later when SCHEDULE_EXACT_ALARM is not granted; otherwise
+        // Only acts on Android 12 and later when exact alarms are not allowed; otherwise
         // nothing happens.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-                ActivityCompat.checkSelfPermission(
-                        activity, Manifest.permission.SCHEDULE_EXACT_ALARM
-                ) != PackageManager.PERMISSION_GRANTED
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
+                !checkExactAlarmPermissions(activity)
         ) {
             DialogHelper.showExactAlarmPermissionRationaleDialog(activity, new DialogInterface.OnClickListener() {
                         @Override
