@@ -161,7 +161,8 @@ public class PopWindowHelper
 			@Override
 			public void onClick(View v)
 			{
-				PopWindowHelper.dismissPopWindow();
+				if (popWindow != null && popWindow.isShowing()) popWindow.dismiss();
+				popWindow = null;
 			}
 		});
 
