@@ -194,6 +194,9 @@ public class RemindingHelper implements CommonConstants {
                 now.set(Calendar.DAY_OF_WEEK, Integer.parseInt(remindDays[i]));
                 now.set(Calendar.HOUR_OF_DAY, Integer.parseInt(remindTime[0]));
                 now.set(Calendar.MINUTE, Integer.parseInt(remindTime[1]));
+                if (now.getTimeInMillis() < System.currentTimeMillis()) {
+                    now.add(Calendar.DAY_OF_YEAR, 7);
+                }
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     // Each pass schedules one exact wake-up alarm for that weekday at the chosen

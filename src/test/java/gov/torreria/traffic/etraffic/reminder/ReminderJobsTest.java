@@ -268,6 +268,22 @@ public class ReminderJobsTest {
     }
 
     @Test
+    public void todaysWeekdayAtAnHourAlreadyPastRingsNextWeek() {
+        UiMainActivity main = TestApp.start();
+        main.onAddRemindButtonClick(new ItemsParkingInfo("P7", "Lot 7", "Road 7", "", "", "", 100, 12, 50, 5, 4, 1,
+                "", "", "", "", "", "", 1, 1, "", ""));
+        idle();
+        View view = page(main).getView();
+        pickTime(view.findViewById(R.id.selector_remindingTime), 0, 0);
+        int[] days = {R.id.text_sunday, R.id.text_monday, R.id.text_tuesday, R.id.text_wednesday, R.id.text_thursday,
+                R.id.text_friday, R.id.text_saturday};
+        view.findViewById(days[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1]).performClick();
+        view.findViewById(R.id.switch_reminding).performClick();
+        idle();
+        assertTrue(alarms().getNextScheduledAlarm().triggerAtTime > System.currentTimeMillis());
+    }
+
+    @Test
     public void eachChosenWeekdayGetsAnAlarmAndTheOneThatRangIsArmedForNextWeek() throws Exception {
         UiMainActivity main = TestApp.start();
         main.onAddRemindButtonClick(new ItemsParkingInfo("P7", "Lot 7", "Road 7", "", "", "", 100, 12, 50, 5, 4, 1,
