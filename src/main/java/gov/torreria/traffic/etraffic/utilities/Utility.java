@@ -180,6 +180,10 @@ public class Utility {
 
     /** Handler on Toast*/
     private static class ToastHandler extends Handler {
+        ToastHandler(Looper looper) {
+            super(looper);
+        }
+
         @Override
         public void handleMessage(Message msg) {
             // msg.obj must be a String, or this cast throws.
@@ -193,13 +197,10 @@ public class Utility {
         Thread th = new Thread() {
             @Override
             public void run() {
-                // The Handler binds to the current thread's Looper, so prepare() must come before
-                // it is built. The queued message is delivered only once loop() runs, and loop()
-                // does not return while the looper is running.
-                Looper.prepare();
-                ToastHandler mMyHandler = new ToastHandler();
+                // The Handler binds to the main Looper, so the queued message is delivered on the
+                // main thread and this thread ends once the message is sent.
+                ToastHandler mMyHandler = new ToastHandler(Looper.getMainLooper());
                 mMyHandler.obtainMessage(0, msg).sendToTarget();
-                Looper.loop();
             }
         };
 
