@@ -75,14 +75,14 @@ public class DirectionInputEdit extends AppCompatAutoCompleteTextView {
             case MotionEvent.ACTION_DOWN:
                 // The down position is kept so that a tap clears the text only if it both starts
                 // and ends on the icon.
-                rawX = event.getRawX();
+                rawX = event.getX();
                 break;
             case MotionEvent.ACTION_UP:
-                // The hit zone is the rightmost strip one icon wide; with getRight() 1000 and a 48
+                // The hit zone is the rightmost strip one icon wide; with getWidth() 1000 and a 48
                 // px icon, both X values must be at least 952.
-                final int bounds = getRight() - getCompoundDrawables()[DRAWABLE_RIGHT].getBounds()
+                final int bounds = getWidth() - getCompoundDrawables()[DRAWABLE_RIGHT].getBounds()
                         .width();
-                if (event.getRawX() >= bounds && rawX >= bounds) {
+                if (event.getX() >= bounds && rawX >= bounds) {
                     setText("");
                     clearFocus();
                     if (actionCallback != null) {
