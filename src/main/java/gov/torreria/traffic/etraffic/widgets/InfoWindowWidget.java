@@ -465,14 +465,15 @@ public class InfoWindowWidget extends CardView implements CommonConstants, View.
                     llNavigation.setOnClickListener(InfoWindowWidget.this);
                 }
 
+                openInfo = false;
                 openInfoLayout.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         NestedScrollView nestedScrollView;
                         int height;
                         ViewGroup.LayoutParams layoutParams;
-                        // openInfo lives on the widget, not on this layout, so it keeps its value
-                        // when new content is loaded.
+                        // openInfo lives on the widget and is reset each time new parking content
+                        // is loaded.
                         if (openInfo) {
                             openInfo = false;
                             btnOpenInfo.setImageResource(R.drawable.inf_btn_open);
@@ -665,6 +666,7 @@ public class InfoWindowWidget extends CardView implements CommonConstants, View.
                 // checks so that it overrides any VISIBLE they set.
                 if (parkingLayer == 14) {
                     car_layout.setVisibility(View.GONE);
+                    view1.setVisibility(View.GONE);
                     moto_layout.setVisibility(View.GONE);
                     view3.setVisibility(View.GONE);
                 }
@@ -1068,8 +1070,8 @@ public class InfoWindowWidget extends CardView implements CommonConstants, View.
         DataCallbacks.getRoadSideGridPoint(new OnDataGetCallBack<String>() {
             @Override
             public void onDataGet(String value) {
-                // Any exception, including an empty list at get(0), is swallowed. The window then
-                // stays as inflated, with no close listener.
+                // Any exception, including an empty list at get(0), is logged, and the close
+                // button is still wired.
                 try {
                     RoadsideGridSectionInfo info = RoadsideGridSectionInfo.getRoadsideInfoList(value).get(0);
                     if (info != null) {
@@ -1094,13 +1096,15 @@ public class InfoWindowWidget extends CardView implements CommonConstants, View.
                         ((AppCompatImageView) infoRoot.findViewById(R.id.button_close))
                                 .setOnClickListener(InfoWindowWidget.this);
                     }
-                } catch (Exception ignored) {
-
+                } catch (Exception e) {
+                    Log.e(TAG, "Roadside grid data could not be shown", e);
+                    infoRoot.findViewById(R.id.button_close).setOnClickListener(InfoWindowWidget.this);
                 }
             }
 
             @Override
             public void onDataGetFailed(String error) {
+                infoRoot.findViewById(R.id.button_close).setOnClickListener(InfoWindowWidget.this);
                 Utility.toastShort(error);
             }
         }, latitude, longitude);
