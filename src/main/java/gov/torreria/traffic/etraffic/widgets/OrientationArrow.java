@@ -28,7 +28,7 @@ public class OrientationArrow extends SurfaceView implements SurfaceHolder.Callb
     private final Bitmap bitmap;
     private SurfaceHolder holder;
     private float degree;
-    private boolean isRunning;
+    private volatile boolean isRunning;
     private Thread drawThread;
 
     public OrientationArrow(Context context, AttributeSet attributeSet) {
@@ -67,7 +67,11 @@ public class OrientationArrow extends SurfaceView implements SurfaceHolder.Callb
         isRunning = false;
         // Both the flag and the interrupt are checked by the draw loop.
         drawThread.interrupt();
-        holder.removeCallback(this);
+        try {
+            drawThread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         Log.i(TAG, "surfaceDestroyed!!");
     }
 
@@ -88,9 +92,13 @@ public class OrientationArrow extends SurfaceView implements SurfaceHolder.Callb
         Matrix matrix = new Matrix();
         while (isRunning && !drawThread.isInterrupted()) {
             canvas = holder.lockCanvas(null);
+            if (canvas == null) {
+                continue;
+            }
             // lockCanvas may wait, and the surface can be torn down meanwhile, so the stop
             // condition is checked again.
             if (!isRunning || drawThread.isInterrupted()) {
+                holder.unlockCanvasAndPost(canvas);
                 break;
             }
             // Each frame is first cleared to transparent so that earlier arrow positions do not
