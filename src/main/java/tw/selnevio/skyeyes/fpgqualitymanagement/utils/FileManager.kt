@@ -99,12 +99,16 @@ object FileManager {
         } else if (this.scheme == "content" && null != inputStream) {
             // A content URI is copied into a new kept file under Pictures. The stream is then
             // closed, so callers must reopen it.
-            val file: File? = createFile(context, Environment.DIRECTORY_PICTURES, ".jpg")
-            val outputStream = FileOutputStream(file as File)
+            val file: File = createFile(context, Environment.DIRECTORY_PICTURES, ".jpg") ?: return null
 
-            inputStream.copyTo(outputStream)
-            outputStream.close()
-            inputStream.close()
+            try {
+                inputStream.use {
+                    FileOutputStream(file).use { outputStream -> inputStream.copyTo(outputStream) }
+                }
+            } catch (e: Exception) {
+                file.delete()
+                throw e
+            }
             file
 
         } else null
