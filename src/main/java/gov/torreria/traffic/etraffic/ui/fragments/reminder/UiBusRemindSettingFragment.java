@@ -209,11 +209,11 @@ public class UiBusRemindSettingFragment extends BaseRemindSettingFragment
             e.printStackTrace();
         }
 
-        // Converts 24-hour to 12-hour for display. 14:05 shows PM, 2, 5, and 12:xx keeps 12 with
-        // PM.
+        // Converts 24-hour to 12-hour for display. 14:05 shows PM, 2, 5, 12:xx keeps 12 with
+        // PM, and 0:xx shows 12 with AM.
         String time = getString(R.string.time_format,
                 (hourOfDay >= 12 ? getString(R.string.time_pm) : getString(R.string.time_am)),
-                hourOfDay > 12 ? hourOfDay - 12 : hourOfDay,
+                hourOfDay % 12 == 0 ? 12 : hourOfDay % 12,
                 minutes);
 
         if (isStartTime) {

@@ -273,9 +273,9 @@ public class UiRoadRemindSettingFragment extends BaseRemindSettingFragment imple
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // Hours 12 and up are PM, and only hours above 12 are reduced: 14 shows 2 with PM, 12
-        // stays 12 with PM, and 0 stays 0 with AM.
-        String timeText = getString(R.string.time_format, getString(hourOfDay >= 12 ? R.string.time_pm : R.string.time_am), hourOfDay > 12 ? hourOfDay - 12 : hourOfDay, minute);
+        // Hours 12 and up are PM: 14 shows 2 with PM, 12 stays 12 with PM, and 0 shows 12 with
+        // AM.
+        String timeText = getString(R.string.time_format, getString(hourOfDay >= 12 ? R.string.time_pm : R.string.time_am), hourOfDay % 12 == 0 ? 12 : hourOfDay % 12, minute);
         selector_remindingTime.setText(timeText);
         settingChanged = true;
     }

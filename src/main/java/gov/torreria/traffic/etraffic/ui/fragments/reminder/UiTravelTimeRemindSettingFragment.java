@@ -345,8 +345,8 @@ public class UiTravelTimeRemindSettingFragment extends BaseRemindSettingFragment
     /**
      * remindTime comes from parsing "HH:mm" alone, so it carries the chosen time of day on the
      * formatter's default date (1 January 1970, local time); only the time of day is meaningful.
-     * For example, 13:30 becomes "PM" with hour 1 and minute 30. Noon stays 12 and midnight stays
-     * 0, since only hours above 12 are reduced.
+     * For example, 13:30 becomes "PM" with hour 1 and minute 30. Noon stays 12 and midnight shows
+     * as 12.
      */
     @Override
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
@@ -358,7 +358,7 @@ public class UiTravelTimeRemindSettingFragment extends BaseRemindSettingFragment
             e.printStackTrace();
         }
         String timePeriod = getString(hourOfDay >= 12 ? R.string.time_pm : R.string.time_am);
-        hourOfDay = hourOfDay > 12 ? hourOfDay - 12 : hourOfDay;
+        hourOfDay = hourOfDay % 12 == 0 ? 12 : hourOfDay % 12;
         String sc = getString(R.string.time_format, timePeriod, hourOfDay, minute);
         selector_remindingTime.setText(sc);
         // Any time pick marks the page dirty; setTimeAsCurrent clears this again for its own
