@@ -163,12 +163,12 @@ public class FavoriteHelper extends SQLiteOpenHelper {
         // a new helper and replaces the cache, so alternating between two names creates a new
         // helper on every call. The cache is a soft reference, so the garbage collector may also
         // clear it; the next call then builds a fresh helper.
-        if ((SingleDB.INSTANCE == null)
-                || (SingleDB.INSTANCE.get() == null)
-                || !(SingleDB.INSTANCE.get().getDatabaseName().equals(dbName))) {
+        FavoriteHelper cached = SingleDB.INSTANCE == null ? null : SingleDB.INSTANCE.get();
+        if ((cached == null)
+                || !(cached.getDatabaseName().equals(dbName))) {
             return newInstance(dbName);
         } else {
-            return SingleDB.INSTANCE.get();
+            return cached;
         }
     }
 

@@ -564,13 +564,15 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
 
         // The collector may clear the soft reference. In that case a new adapter is built;
         // otherwise the existing one only reloads its icons.
-        if (layerControlAdapter == null || layerControlAdapter.get() == null) {
-            layerControlAdapter = new SoftReference<>(new LayerControlAdapter(this));
+        LayerControlAdapter adapter = layerControlAdapter == null ? null : layerControlAdapter.get();
+        if (adapter == null) {
+            adapter = new LayerControlAdapter(this);
+            layerControlAdapter = new SoftReference<>(adapter);
         } else {
-            layerControlAdapter.get().initIconResources(this);
+            adapter.initIconResources(this);
         }
 
-        layerButtons.setAdapter(layerControlAdapter.get());
+        layerButtons.setAdapter(adapter);
     }
 
     public void layerButtonOutsideClick(View view) {
