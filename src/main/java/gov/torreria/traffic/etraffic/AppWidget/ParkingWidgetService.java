@@ -64,11 +64,11 @@ public class ParkingWidgetService extends RemoteViewsService {
         }
 
         public void initViewData() {
-            // With no parking favourites the shared list is left as it was, not emptied.
+            // With no parking favourites the new shared list stays empty.
+            widgetInfoList = new ArrayList<>();
             if (mParkingList == null || mParkingList.isEmpty()) {
                 return;
             }
-            widgetInfoList = new ArrayList<>();
             for (int i = 0; i < mParkingList.size(); i++) {
                 WidgetInfo info = new WidgetInfo();
                 info.setRealId(mParkingList.get(i).getRealId());
