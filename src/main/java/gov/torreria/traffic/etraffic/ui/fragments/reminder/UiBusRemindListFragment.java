@@ -76,7 +76,8 @@ public class UiBusRemindListFragment extends BaseRemindListFragment
     }
 
     private void startReceivingIfHasOneShotItem() {
-        if (listAdapter.hasOneShotItem()) {
+        // One receiver at a time: the list is set again on every resume.
+        if (receiver == null && listAdapter.hasOneShotItem()) {
             receiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
