@@ -70,8 +70,7 @@ public class ParkingSpotInfoAdapter extends RecyclerView.Adapter<ParkingSpotInfo
         holder.textTotalMotoValue.setText(String.valueOf(parkingSpotList.get(position).getTotalMotor()));//總車位
         String motoColor;
         // A numeric count is shown only when the available count isn't -1 and the show flag isn't
-        // 1. An unrecognized color code leaves whatever text and color the recycled view already
-        // held.
+        // 1. An unrecognized color code leaves the count empty.
         if (parkingSpotList.get(position).getAvailableMotor() != -1 && parkingSpotList.get(position).getShowVauleMotor() != 1) {
             Log.i("showvalue", String.valueOf(parkingSpotList.get(position).getShowVauleCar()));
             motoColor = parkingSpotList.get(position).getAvailableMotorRGB();
@@ -94,6 +93,7 @@ public class ParkingSpotInfoAdapter extends RecyclerView.Adapter<ParkingSpotInfo
                     holder.textMotoRemainValue.setText(String.valueOf(parkingSpotList.get(position).getAvailableMotor()));
                     break;
                 default:
+                    holder.textMotoRemainValue.setText("");
                     break;
             }
         } else {
@@ -123,6 +123,7 @@ public class ParkingSpotInfoAdapter extends RecyclerView.Adapter<ParkingSpotInfo
                         holder.textMotoRemainValue.setText(R.string.no_info);
                         break;
                     default:
+                        holder.textMotoRemainValue.setText("");
                         break;
                 }
             } else {
@@ -222,6 +223,7 @@ public class ParkingSpotInfoAdapter extends RecyclerView.Adapter<ParkingSpotInfo
                     holder.textCarRemainValue.setText("" + parkingSpotList.get(position).getAvailableCar());
                     break;
                 default:
+                    holder.textCarRemainValue.setText("");
                     break;
             }
         } else {
@@ -246,6 +248,7 @@ public class ParkingSpotInfoAdapter extends RecyclerView.Adapter<ParkingSpotInfo
                         holder.textCarRemainValue.setText(R.string.no_info);
                         break;
                     default:
+                        holder.textCarRemainValue.setText("");
                         break;
                 }
             } else {
