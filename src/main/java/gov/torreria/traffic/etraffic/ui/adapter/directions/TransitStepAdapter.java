@@ -119,6 +119,7 @@ public class TransitStepAdapter extends RecyclerView.Adapter<TransitStepAdapter.
                 // An empty URL falls back to the bundled metro logo. Loaded icons are kept out of
                 // Glide's disk cache.
                 if (singleStep.TRANSIT_VEHICLE_ICON_URL.isEmpty()) {
+                    Glide.with(context).clear(holder.spotIcon);
                     holder.spotIcon.setImageResource(R.drawable.ic_metro_logo);
                 } else {
                     RequestOptions requestOptions = new RequestOptions()
@@ -155,6 +156,7 @@ public class TransitStepAdapter extends RecyclerView.Adapter<TransitStepAdapter.
                 // common vehicle
                 holder.spotIcon.setVisibility(View.VISIBLE);
                 if (singleStep.TRANSIT_VEHICLE_ICON_URL.isEmpty()) {
+                    Glide.with(context).clear(holder.spotIcon);
                     holder.spotIcon.setImageResource(R.drawable.ic_directions_transit_off);
                 } else {
                     RequestOptions requestOptions = new RequestOptions()
