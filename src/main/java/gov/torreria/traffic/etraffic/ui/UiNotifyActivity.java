@@ -175,7 +175,7 @@ public class UiNotifyActivity extends AppCompatActivity implements CommonConstan
     }
 
     private void setHeaderColorAndIcon(int headerColor, int headerIcon, int headerType) {
-        DrawableCompat.setTint(DrawableCompat.wrap(notifyHeader.getBackground()), ContextCompat.getColor(getApplicationContext(), headerColor));
+        DrawableCompat.setTint(DrawableCompat.wrap(notifyHeader.getBackground().mutate()), ContextCompat.getColor(getApplicationContext(), headerColor));
         notifyIcon.setImageResource(headerIcon);
         notifyType.setText(headerType);
     }
@@ -183,7 +183,7 @@ public class UiNotifyActivity extends AppCompatActivity implements CommonConstan
     private void setRoadPerformanceInfo() {
         Bundle bundle = getIntent().getExtras();
         if(bundle != null) {
-            DrawableCompat.setTint(DrawableCompat.wrap(notifyHeader.getBackground()), ContextCompat.getColor(getApplicationContext(), R.color.road_performance));
+            DrawableCompat.setTint(DrawableCompat.wrap(notifyHeader.getBackground().mutate()), ContextCompat.getColor(getApplicationContext(), R.color.road_performance));
 
             String title = bundle.getString("RoadName");
             LatLng point = bundle.getParcelable("RoadLocation");
@@ -209,7 +209,7 @@ public class UiNotifyActivity extends AppCompatActivity implements CommonConstan
             String endRoad = bundle.getString("RoadEnd");
             String estimatedTime = bundle.getString("RoadTravelTime");
 
-            DrawableCompat.setTint(DrawableCompat.wrap(notifyHeader.getBackground()), ContextCompat.getColor(getApplicationContext(), R.color.travel_time));
+            DrawableCompat.setTint(DrawableCompat.wrap(notifyHeader.getBackground().mutate()), ContextCompat.getColor(getApplicationContext(), R.color.travel_time));
             notifyTitle.setText(title);
             String snippet = getString(R.string.travel_time_from, startRoad) + "\n" + getString(R.string.travel_time_to, endRoad);
             notifySnippet.setText(snippet);
