@@ -148,6 +148,10 @@ public class UiCommonPathPage extends BaseFragment
                     apiURL,
                     new JsonParser.DirectionsParseResult() {
                         @Override public void onParseFinished(ItemsPathList result) {
+                            if (getContext() == null) {
+                                hideLoadingCircle(true);
+                                return;
+                            }
                             setInfoAndInitRecycler(result);
                         }
 
@@ -167,6 +171,10 @@ public class UiCommonPathPage extends BaseFragment
                     apiURL,
                     new JsonParser.DirectionsParseResult() {
                         @Override public void onParseFinished(ItemsPathList result) {
+                            if (getContext() == null) {
+                                hideLoadingCircle(true);
+                                return;
+                            }
                             setInfoAndInitRecycler(result);
                             ((BaseLayerControlActivity) getContext()).initDriveModeButton();
                         }
