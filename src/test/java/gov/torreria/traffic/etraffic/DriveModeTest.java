@@ -44,7 +44,7 @@ import gov.torreria.traffic.etraffic.ui.fragments.drive_mode.BaseMapView;
 import gov.torreria.traffic.etraffic.ui.fragments.drive_mode.UiDriveModeFragment;
 import gov.torreria.traffic.etraffic.utilities.SettingManager;
 
-/** J7: drive mode, turn by turn, from a planned driving route. */
+/** Drive mode, turn by turn, from a planned driving route. */
 @RunWith(RobolectricTestRunner.class)
 public class DriveModeTest {
 

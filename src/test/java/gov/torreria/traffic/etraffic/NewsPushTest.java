@@ -45,7 +45,7 @@ import gov.torreria.traffic.etraffic.ui.fragments.news.UiNewsDetailsFragment;
 import gov.torreria.traffic.etraffic.ui.fragments.news.UiNewsMainFragment;
 import gov.torreria.traffic.etraffic.utilities.SettingManager;
 
-/** J29 news, push messages and the launcher badge (issue 12). */
+/** News, push messages and the launcher badge. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsPushTest {
 

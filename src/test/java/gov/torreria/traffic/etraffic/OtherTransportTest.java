@@ -30,7 +30,7 @@ import gov.torreria.traffic.etraffic.ui.fragments.flights.UiFlightsPage;
 import gov.torreria.traffic.etraffic.ui.fragments.taxi.UiTaxiListFragment;
 import gov.torreria.traffic.etraffic.ui.fragments.tmrt.UiTmrtFragment;
 
-/** J25 taxi, J26 TMRT links, J27 traffic fines and J28 flights, from the app's start. */
+/** Taxi, TMRT links, traffic fines and flights, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherTransportTest {
 

@@ -52,7 +52,7 @@ import gov.torreria.traffic.etraffic.utilities.DialogHelper;
 import gov.torreria.traffic.etraffic.utilities.SettingManager;
 import gov.torreria.traffic.etraffic.widgets.DirectionInputEdit;
 
-/** J6: planning a route from the map's toolbar (start and end inputs, directions tabs, route on the map). */
+/** Planning a route from the map's toolbar (start and end inputs, directions tabs, route on the map). */
 @RunWith(RobolectricTestRunner.class)
 public class RoutePlanningTest {
 

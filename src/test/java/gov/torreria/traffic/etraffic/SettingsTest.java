@@ -50,7 +50,7 @@ import gov.torreria.traffic.etraffic.ui.fragments.widget.UiSettingWidgetFragment
 import gov.torreria.traffic.etraffic.utilities.FavoriteHelper;
 import gov.torreria.traffic.etraffic.utils.AESUtil;
 
-/** J36 settings and J35 travel-time query (issue 15). */
+/** Settings and the travel-time query. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

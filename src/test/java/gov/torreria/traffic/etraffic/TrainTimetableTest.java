@@ -46,7 +46,7 @@ import gov.torreria.traffic.etraffic.ui.fragments.tra.UiTraQueryFragment;
 import gov.torreria.traffic.etraffic.ui.fragments.tra.UiTraTrainListFragment;
 import gov.torreria.traffic.etraffic.ui.fragments.tra.UiTrainArrivalTimeFragment;
 
-/** J23 TRA and J24 THSR timetables: from the home menu to a train's stops, and the rules they rest on. */
+/** TRA and THSR timetables: from the home menu to a train's stops, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainTimetableTest {
 

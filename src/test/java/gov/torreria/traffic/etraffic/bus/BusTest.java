@@ -70,7 +70,7 @@ import gov.torreria.traffic.etraffic.ui.fragments.reminder.UiBusRemindSettingFra
 import gov.torreria.traffic.etraffic.utilities.FavoriteHelper;
 import gov.torreria.traffic.etraffic.utilities.MyFavouriteManager;
 
-/** The bus pages (JOBS.md J11-J15) from the home menu's bus entry. */
+/** The bus pages from the home menu's bus entry. */
 @RunWith(RobolectricTestRunner.class)
 public class BusTest {
 
@@ -97,7 +97,7 @@ public class BusTest {
         FavoriteHelper.getDbInstance(FavoriteHelper.TRAIN_STATION_DB);
     }
 
-    // ---------------------------------------------------------------- J11 all routes
+    // ---------------------------------------------------------------- all routes
 
     @Test
     public void allRoutesInEnglish() {
@@ -153,7 +153,7 @@ public class BusTest {
         assertEquals(50, filter.getText().length());
     }
 
-    // ---------------------------------------------------------------- J12 favourite routes
+    // ---------------------------------------------------------------- favourite routes
 
     @Test
     public void favouriteRouteIsAddedAndRemovedFromTheRealTimeMenu() {
@@ -226,7 +226,7 @@ public class BusTest {
         assertEquals("[2]", names(list).toString());
     }
 
-    // ---------------------------------------------------------------- J13 nearby stops
+    // ---------------------------------------------------------------- nearby stops
 
     @Test
     public void nearbyStopsOfTheVisibleMapAndTheRoutesOfATappedStopOpenOnTheirDirection() {
@@ -283,7 +283,7 @@ public class BusTest {
         assertNotNull(next);
     }
 
-    // ---------------------------------------------------------------- J14 real-time arrivals
+    // ---------------------------------------------------------------- real-time arrivals
 
     @Test
     public void realTimeArrivalsBothWaysAndAStopSavedAsFavouriteOnce() {
@@ -345,7 +345,7 @@ public class BusTest {
         waitForRows(realTimeList((UiBusRealTimeMainPage) page(), 0), 2);
     }
 
-    // ---------------------------------------------------------------- J15 timetable
+    // ---------------------------------------------------------------- timetable
 
     @Test
     public void timetableOfAPickedDate() {

@@ -62,7 +62,7 @@ import gov.torreria.traffic.etraffic.ui.fragments.edit_home.HomeFavouriteDialogC
 import gov.torreria.traffic.etraffic.ui.fragments.edit_home.UiEditHomeFragment;
 import gov.torreria.traffic.etraffic.utilities.MyFavouriteManager;
 
-/** My favourites (J30), the widgets' contents (J31) and the home shortcuts (J32). */
+/** My favourites, the widgets' contents and the home shortcuts. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
     private static final String API = "https://motoretag.torreria.gov.tw/DataAPI/api/";
@@ -90,7 +90,7 @@ public class FavouritesTest {
         ((Map<?, ?>) paths.get(null)).clear();
     }
 
-    // ---------------------------------------------------------------- J30 my favourites
+    // ---------------------------------------------------------------- my favourites
 
     @Test
     public void myFavouritesShowLiveValuesAndRefreshOnTheCountdown() throws Exception {
@@ -164,7 +164,7 @@ public class FavouritesTest {
         assertEquals("https://e-traffic.torreria.gov.tw/cctv-C1.jpg", shadowOf(stream).getLastLoadedUrl());
     }
 
-    // ---------------------------------------------------------------- J31 widget contents
+    // ---------------------------------------------------------------- widget contents
 
     @Test
     public void widgetContentsChosenPerTabRefreshTheWidgets() throws Exception {
@@ -208,7 +208,7 @@ public class FavouritesTest {
         assertEquals(app.getString(R.string.nine_limits_have_been_exceeded_filter), message.getText().toString());
     }
 
-    // ---------------------------------------------------------------- J32 home shortcuts
+    // ---------------------------------------------------------------- home shortcuts
 
     @Test
     public void homeShortcutsReorderRemoveAndPictures() throws Exception {

@@ -57,7 +57,7 @@ import gov.torreria.traffic.etraffic.ui.fragments.reminder.UiRoadRemindSettingFr
 import gov.torreria.traffic.etraffic.utilities.MyFavouriteManager;
 import gov.torreria.traffic.etraffic.utilities.SettingManager;
 
-/** The map jobs (JOBS.md J1-J5, J8-J10), each from the app's start with its data in the network stand-in. */
+/** The map jobs, each from the app's start with its data in the network stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MapJobsTest {
 

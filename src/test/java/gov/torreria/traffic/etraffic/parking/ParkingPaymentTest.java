@@ -59,7 +59,7 @@ import gov.torreria.traffic.etraffic.utilities.FavoriteHelper;
 import gov.torreria.traffic.etraffic.utilities.SettingManager;
 import netstub.NetStub;
 
-/** Issue 9: paying a parking bill (J17), saved plates (J19) and their fee check (J20). */
+/** Paying a parking bill, saved plates and their fee check. */
 @RunWith(RobolectricTestRunner.class)
 public class ParkingPaymentTest {
 
@@ -141,7 +141,7 @@ public class ParkingPaymentTest {
         idle();
     }
 
-    // J17 -------------------------------------------------------------------------------------
+    // paying a bill ---------------------------------------------------------------------------
 
     @Test
     public void paymentPageOpensPaymentWebPagesAndApps() throws Exception {
@@ -228,7 +228,7 @@ public class ParkingPaymentTest {
         assertNull(nextViewed());
     }
 
-    // J19 -------------------------------------------------------------------------------------
+    // saved plates ----------------------------------------------------------------------------
 
     @Test
     public void savedPlatesAreListedOpenTheFeePageAndDelete() {
@@ -300,7 +300,7 @@ public class ParkingPaymentTest {
         assertEquals("汽車:AB-1234", db.getParkingSaveNumList().get(0).vehicleNum);
     }
 
-    // J20 -------------------------------------------------------------------------------------
+    // fee check -------------------------------------------------------------------------------
 
     @Test
     public void towQueryWithoutSavedPlateOffersToSaveOne() {

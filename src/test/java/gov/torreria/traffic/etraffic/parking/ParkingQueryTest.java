@@ -43,7 +43,7 @@ import gov.torreria.traffic.etraffic.ui.fragments.parking.UiParkingSpotInfoFragm
 import gov.torreria.traffic.etraffic.ui.fragments.parking.UiParkingTicketsFragment;
 import gov.torreria.traffic.etraffic.ui.fragments.towing.UiTowingResultFragment;
 
-/** Issue 9: unpaid tickets by plate (J18), towing query (J21) and roadside parking by area (J22). */
+/** Unpaid tickets by plate, towing query and roadside parking by area. */
 @RunWith(RobolectricTestRunner.class)
 public class ParkingQueryTest {
 
@@ -98,7 +98,7 @@ public class ParkingQueryTest {
         idle();
     }
 
-    // J18 -------------------------------------------------------------------------------------
+    // unpaid tickets --------------------------------------------------------------------------
 
     @Test
     public void ticketsByPlateOpenTheTicketList() {
@@ -133,7 +133,7 @@ public class ParkingQueryTest {
         assertEquals(app.getString(R.string.fine_total, 100), text(tickets, R.id.text_fineTotal));
     }
 
-    // J21 -------------------------------------------------------------------------------------
+    // towing query ----------------------------------------------------------------------------
 
     private static void serveTowing(String plate, String answer) {
         TestApp.write(new File(TestApp.dataFolder(), TOWING + "@car_licence%3D" + plate), answer);
@@ -161,7 +161,7 @@ public class ParkingQueryTest {
         assertEquals("04-1234", text(result, R.id.text_towingPhoneNumber));
     }
 
-    // J22 -------------------------------------------------------------------------------------
+    // roadside parking by area ----------------------------------------------------------------
 
     private static String lot(String position, String type, double x, double y) {
         return "{\"AvailableCar\":5,\"AvailableCarRGB\":\"B\",\"ID\":\"" + position + "\",\"Notes\":\"\",\"EnNotes\":\"\","
