@@ -49,6 +49,7 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.zxing.integration.android.IntentIntegrator;
 
 import gov.torreria.traffic.etraffic.AppController;
+import gov.torreria.traffic.etraffic.BuildConfig;
 import gov.torreria.traffic.etraffic.R;
 import gov.torreria.traffic.etraffic.callbacks.OnMenuItemClick;
 import gov.torreria.traffic.etraffic.callbacks.OnScannedCallback;
@@ -674,7 +675,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CommonCo
      * 檢測應用版本: 進行最新版本測試
      */
     private void checkForUpdates() {
-        // The dialog appears only when Play reports an available version code greater than 189.
+        // The dialog appears only when Play reports an available version code greater than the installed one.
         // Otherwise the toast is shown on every onCreate. A failure is only logged and shows
         // nothing to the user.
         final String appPackageName = getPackageName(); // 獲取當前應用的包名
@@ -686,8 +687,8 @@ public abstract class BaseActivity extends AppCompatActivity implements CommonCo
             public void onSuccess(AppUpdateInfo appUpdateInfo) {
                 int latestVersionCode = appUpdateInfo.availableVersionCode();
                 Log.e("4545",String.valueOf(latestVersionCode));
-                Log.e("4545-1",String.valueOf(189));
-                if (latestVersionCode > 189) {
+                Log.e("4545-1",String.valueOf(BuildConfig.VERSION_CODE));
+                if (latestVersionCode > BuildConfig.VERSION_CODE) {
                     DialogHelper.checkVersion(BaseActivity.this, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
