@@ -52,10 +52,10 @@ public class BusGridViewAdapter extends BaseAdapter {
         }
 
         // Bind on every call so recycled views show the current position's data
-        TextView txtRouteName = (TextView) convertView.findViewById(R.id.tvRouteName);
-        TextView txtDestination = (TextView) convertView.findViewById(R.id.tvDestination);
-        TextView tvBusStopName = (TextView) convertView.findViewById(R.id.tvBusStopName);
-        TextView tvArrivalTime = (TextView) convertView.findViewById(R.id.tvArrivalTime);
+        TextView txtRouteName = convertView.findViewById(R.id.tvRouteName);
+        TextView txtDestination = convertView.findViewById(R.id.tvDestination);
+        TextView tvBusStopName = convertView.findViewById(R.id.tvBusStopName);
+        TextView tvArrivalTime = convertView.findViewById(R.id.tvArrivalTime);
 
         txtRouteName.setText(text[position]);
         txtDestination.setText(text2[position]);

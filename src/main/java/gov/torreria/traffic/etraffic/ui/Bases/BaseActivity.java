@@ -235,7 +235,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CommonCo
 
     private void findViews() {
         // Only the visibility change waits 1000 ms. The lookups below run immediately.
-        appMainContent = (CoordinatorLayout) findViewById(R.id.main_content);
+        appMainContent = findViewById(R.id.main_content);
         //延遲1000 消失loading new 的畫面~
         appMainContent.postDelayed(new Runnable() {
             @Override
@@ -244,37 +244,37 @@ public abstract class BaseActivity extends AppCompatActivity implements CommonCo
             }
         }, 1000);
 
-        appBarLayout = (AppBarLayout) findViewById(R.id.appbarLayout);
-        toolbar = (Toolbar) findViewById(R.id.myToolbar);
-        menuBtn = (AppCompatImageView) findViewById(R.id.btn_toolbarMenu);
-        toolbarTitle = (TextView) findViewById(R.id.text_toolbarTitle);// 上方的搜尋字
-        toolbarLoadingCircle = (ProgressBar) findViewById(R.id.loadingCircle);
-        directionViewLayout = (RelativeLayout) findViewById(R.id.directionInputLayout);//導航及交通路徑容器
-        parkingSearchViewLayout = (LinearLayout) findViewById(R.id.parkingSearchInputLayout);//找停車場地址容器
-        editParkingSearchInput = (DirectionInputEdit) findViewById(R.id.editParkingSearchInput);//搜尋的停車場地址
+        appBarLayout = findViewById(R.id.appbarLayout);
+        toolbar = findViewById(R.id.myToolbar);
+        menuBtn = findViewById(R.id.btn_toolbarMenu);
+        toolbarTitle = findViewById(R.id.text_toolbarTitle);// 上方的搜尋字
+        toolbarLoadingCircle = findViewById(R.id.loadingCircle);
+        directionViewLayout = findViewById(R.id.directionInputLayout);//導航及交通路徑容器
+        parkingSearchViewLayout = findViewById(R.id.parkingSearchInputLayout);//找停車場地址容器
+        editParkingSearchInput = findViewById(R.id.editParkingSearchInput);//搜尋的停車場地址
         // Each address field goes through EditTextFilter with a limit of 50.
         EditTextFilter.filterText(editParkingSearchInput, 50);
-        edit_startingInput = (DirectionInputEdit) findViewById(R.id.edit_startInput);//起點地址編輯
+        edit_startingInput = findViewById(R.id.edit_startInput);//起點地址編輯
         EditTextFilter.filterText(edit_startingInput, 50);
-        edit_endInput = (DirectionInputEdit) findViewById(R.id.edit_endInput);//終點地址編輯
+        edit_endInput = findViewById(R.id.edit_endInput);//終點地址編輯
         EditTextFilter.filterText(edit_endInput, 50);
-        btn_swapPoint = (AppCompatImageView) findViewById(R.id.btn_swapPoint);
-        fab_layers = (FloatingActionButton) findViewById(R.id.fab_layerButton);
-        btn_startPicker = (AppCompatImageView) findViewById(R.id.placePicker_start);
-        btn_endPicker = (AppCompatImageView) findViewById(R.id.placePicker_end);
-        menuContainer = (FrameLayout) findViewById(R.id.container_menu);
-        contentContainer = (FrameLayout) findViewById(R.id.container_content);
+        btn_swapPoint = findViewById(R.id.btn_swapPoint);
+        fab_layers = findViewById(R.id.fab_layerButton);
+        btn_startPicker = findViewById(R.id.placePicker_start);
+        btn_endPicker = findViewById(R.id.placePicker_end);
+        menuContainer = findViewById(R.id.container_menu);
+        contentContainer = findViewById(R.id.container_content);
 
-        textBikeVer1 = (ImageView) findViewById(R.id.textBike1);
-        textBikeVer2 = (ImageView) findViewById(R.id.textBike2);
-        ivChargingStation = (ImageView) findViewById(R.id.imageChargingStation);
+        textBikeVer1 = findViewById(R.id.textBike1);
+        textBikeVer2 = findViewById(R.id.textBike2);
+        ivChargingStation = findViewById(R.id.imageChargingStation);
         // Initial selection: the second bike icon is selected, the first and the charging station
         // are not.
         textBikeVer1.setSelected(false);
         textBikeVer2.setSelected(true);
         ivChargingStation.setSelected(false);
 
-        ivMapParking = (AppCompatImageView) findViewById(R.id.ivMapParking);
+        ivMapParking = findViewById(R.id.ivMapParking);
         // It starts hidden, but its bitmap is still set below.
         ivMapParking.setVisibility(View.GONE);
 
@@ -297,7 +297,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CommonCo
         }
 
 
-        ivLocation = (AppCompatImageView) findViewById(R.id.ivLocation);
+        ivLocation = findViewById(R.id.ivLocation);
 
 
     }

@@ -354,7 +354,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
                     getString(R.string.electric_vehicle_charging_station)};
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.LightTheme);
             @SuppressLint("InflateParams") View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_multi_choice, null);
-            RecyclerView recycle_view = (RecyclerView) dialogView.findViewById(R.id.recycle_view);
+            RecyclerView recycle_view = dialogView.findViewById(R.id.recycle_view);
             builder.setView(dialogView);
             recycle_view.setLayoutManager(new LinearLayoutManager(this));
             MultiChoiceAdapter adapter = new MultiChoiceAdapter(items, checkedItems);

@@ -43,8 +43,8 @@ public abstract class BaseRemindListFragment extends BaseFragment {
 
     @Override
     protected void findRootViews(View rootView) {
-        recycler_remindList = (RecyclerView) rootView.findViewById(R.id.recycler_remindList);
-        view_noRemindHint = (ViewStub) rootView.findViewById(R.id.viewStub_noRemindHint);
+        recycler_remindList = rootView.findViewById(R.id.recycler_remindList);
+        view_noRemindHint = rootView.findViewById(R.id.viewStub_noRemindHint);
     }
 
     @Override

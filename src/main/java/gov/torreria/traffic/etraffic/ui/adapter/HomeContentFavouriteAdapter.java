@@ -37,9 +37,9 @@ public class HomeContentFavouriteAdapter extends RecyclerView.Adapter<HomeConten
     ViewHolder(View view) {
       super(view);
 
-      textviewTitle = (TextView) view.findViewById(R.id.tvTitle);
-      imageviewIcon = (ImageView) view.findViewById(R.id.ivIcon);
-      viewGroupOfContent = (ConstraintLayout) view.findViewById(R.id.clContent);
+      textviewTitle = view.findViewById(R.id.tvTitle);
+      imageviewIcon = view.findViewById(R.id.ivIcon);
+      viewGroupOfContent = view.findViewById(R.id.clContent);
     }
   }
 

@@ -50,11 +50,11 @@ public class HomeFavouriteAdapter extends RecyclerView.Adapter<HomeFavouriteAdap
     ViewHolder(View view) {
       super(view);
 
-      clContent = (ConstraintLayout) view.findViewById(R.id.clContent);
-      tvFavouriteName = (TextView) view.findViewById(R.id.tvFavouriteName);
-      ivIcon = (ImageView) view.findViewById(R.id.ivIcon);
-      cbWidget = (CheckBox) view.findViewById(R.id.cbWidget);
-      changeFavPicBtn = (Button)view.findViewById(R.id.changeFavPicBtn);
+      clContent = view.findViewById(R.id.clContent);
+      tvFavouriteName = view.findViewById(R.id.tvFavouriteName);
+      ivIcon = view.findViewById(R.id.ivIcon);
+      cbWidget = view.findViewById(R.id.cbWidget);
+      changeFavPicBtn = view.findViewById(R.id.changeFavPicBtn);
 
     }
   }

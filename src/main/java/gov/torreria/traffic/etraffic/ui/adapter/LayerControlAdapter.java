@@ -28,7 +28,7 @@ public class LayerControlAdapter extends RecyclerView.Adapter<LayerControlAdapte
     ViewHolder(View view) {
       super(view);
 
-      buttonWidget = (LayersButtonWidget) view.findViewById(R.id.layersButtonWidget);
+      buttonWidget = view.findViewById(R.id.layersButtonWidget);
     }
   }
 

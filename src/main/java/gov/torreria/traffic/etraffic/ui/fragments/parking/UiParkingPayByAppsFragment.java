@@ -57,17 +57,17 @@ public class UiParkingPayByAppsFragment extends BaseFragment implements View.OnC
     @Override
     protected void findRootViews(View mRoot) {
 
-        btn_pi_pay = (LinearLayout) mRoot.findViewById(R.id.btn_payAppPiPay);
-        btn_ipass_pay = (LinearLayout) mRoot.findViewById(R.id.btn_payAppIpassPay);
-        btn_jk_pay = (LinearLayout) mRoot.findViewById(R.id.btn_payAppJkoPay);
-        btn_accerits_pay = (LinearLayout) mRoot.findViewById(R.id.btn_payAppAcerItsPay);
-        btn_autopass_pay = (LinearLayout) mRoot.findViewById(R.id.btn_payAppAutopassPAy);
-        btn_opel_pay = (LinearLayout) mRoot.findViewById(R.id.btn_payAppOpelPay);
-        btn_onepaid_pay = (LinearLayout) mRoot.findViewById(R.id.btn_payAppOnePaidPay);
-        btn_gama_pay = (LinearLayout) mRoot.findViewById(R.id.btn_payAppGamaPay);
-        btn_px_pay = (LinearLayout) mRoot.findViewById(R.id.btn_payAppPxPay);
-        btn_easy_card_pay = (LinearLayout) mRoot.findViewById(R.id.btn_payAppEastCardPay);
-        btn_icash_pay = (LinearLayout) mRoot.findViewById(R.id.btn_payAppIcashPay);
+        btn_pi_pay = mRoot.findViewById(R.id.btn_payAppPiPay);
+        btn_ipass_pay = mRoot.findViewById(R.id.btn_payAppIpassPay);
+        btn_jk_pay = mRoot.findViewById(R.id.btn_payAppJkoPay);
+        btn_accerits_pay = mRoot.findViewById(R.id.btn_payAppAcerItsPay);
+        btn_autopass_pay = mRoot.findViewById(R.id.btn_payAppAutopassPAy);
+        btn_opel_pay = mRoot.findViewById(R.id.btn_payAppOpelPay);
+        btn_onepaid_pay = mRoot.findViewById(R.id.btn_payAppOnePaidPay);
+        btn_gama_pay = mRoot.findViewById(R.id.btn_payAppGamaPay);
+        btn_px_pay = mRoot.findViewById(R.id.btn_payAppPxPay);
+        btn_easy_card_pay = mRoot.findViewById(R.id.btn_payAppEastCardPay);
+        btn_icash_pay = mRoot.findViewById(R.id.btn_payAppIcashPay);
     }
 
     @Override

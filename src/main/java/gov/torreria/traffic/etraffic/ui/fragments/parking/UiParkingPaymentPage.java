@@ -58,10 +58,10 @@ public class UiParkingPaymentPage extends BaseFragment implements View.OnClickLi
     @Override
     protected void findRootViews(View mRoot) {
 
-        btn_mobilePay = (LinearLayout) mRoot.findViewById(R.id.btn_payByMobile);
-        btn_creditPay = (LinearLayout) mRoot.findViewById(R.id.btn_payByCredit);
-        btn_accountPay = (LinearLayout) mRoot.findViewById(R.id.btn_payByAccount);
-        btn_barcodePay = (LinearLayout) mRoot.findViewById(R.id.btn_payByBarcode);
+        btn_mobilePay = mRoot.findViewById(R.id.btn_payByMobile);
+        btn_creditPay = mRoot.findViewById(R.id.btn_payByCredit);
+        btn_accountPay = mRoot.findViewById(R.id.btn_payByAccount);
+        btn_barcodePay = mRoot.findViewById(R.id.btn_payByBarcode);
 
         btn_MonthlyTicketPurchase = mRoot.findViewById(R.id.btn_monthly_ticket_purchase);
         btn_parking_fee = mRoot.findViewById(R.id.btn_parking_fee);

@@ -86,8 +86,8 @@ public class UiRoadRemindSettingFragment extends BaseRemindSettingFragment imple
 
     @Override
     protected void findOtherViews(View root) {
-        edit_tag = (EditText) root.findViewById(R.id.edit_remindTag);
-        selector_remindingTime = (TextView) root.findViewById(R.id.selector_remindingTime);
+        edit_tag = root.findViewById(R.id.edit_remindTag);
+        selector_remindingTime = root.findViewById(R.id.selector_remindingTime);
     }
 
     @Override

@@ -88,8 +88,8 @@ public class UiMyFavouriteFragment extends  BaseFragment implements MyFavouriteC
 
     @Override
     protected void findRootViews(final View rootView) {
-        this.rvMyFavourite = (RecyclerView) rootView.findViewById(R.id.recycler_favourite);
-        this.tvTips = (TextView) rootView.findViewById(R.id.tvTips);
+        this.rvMyFavourite = rootView.findViewById(R.id.recycler_favourite);
+        this.tvTips = rootView.findViewById(R.id.tvTips);
     }
 
     /**

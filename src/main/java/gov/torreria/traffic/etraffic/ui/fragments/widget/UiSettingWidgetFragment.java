@@ -47,9 +47,9 @@ public class UiSettingWidgetFragment extends BaseFragment
 
     @Override
     protected void findRootViews(final View rootView) {
-        this.rvSettingWidget = (RecyclerView) rootView.findViewById(R.id.rvSettingWidget);
-        this.tabFavouriteType = (TabLayout) rootView.findViewById(R.id.tabFavouriteType);
-        this.tvTips = (TextView) rootView.findViewById(R.id.tvTips);
+        this.rvSettingWidget = rootView.findViewById(R.id.rvSettingWidget);
+        this.tabFavouriteType = rootView.findViewById(R.id.tabFavouriteType);
+        this.tvTips = rootView.findViewById(R.id.tvTips);
     }
 
     @Override
