@@ -145,9 +145,9 @@ public class TchigBikeAppWidget extends AppWidgetProvider {
                 // [{…}] becomes { "ItemsBikePointInfo" : [{…}] }.
                 String resultBuilder = " { \"ItemsBikePointInfo\" : " + jsonData + " } ";
                 Gson gson = new Gson();
-                BikePointInfo somBikeInfo = gson.fromJson(resultBuilder, BikePointInfo.class);
-                if (somBikeInfo != null && somBikeInfo.getBikePointInfoList() != null && !somBikeInfo.getBikePointInfoList().isEmpty()) {
-                    BikeWidgetService.updateBikeInfo(context, somBikeInfo.getBikePointInfoList());
+                BikePointInfo bikePointInfo = gson.fromJson(resultBuilder, BikePointInfo.class);
+                if (bikePointInfo != null && bikePointInfo.getBikePointInfoList() != null && !bikePointInfo.getBikePointInfoList().isEmpty()) {
+                    BikeWidgetService.updateBikeInfo(context, bikePointInfo.getBikePointInfoList());
                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
                     appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetManager.getAppWidgetIds(me), R.id.gvBikeInfo);
                 }

@@ -88,17 +88,17 @@ public class RemindAlarmReceiver extends BroadcastReceiver implements CommonCons
         // The ID comes from the first key present: BusStopID, then ParkingLotID, then
         // iBikeStationID, else "0".
         String stringDays = bundle.getString("Days");
-        String busStopId;
+        String itemId;
         if(bundle.getString("BusStopID") != null){
-            busStopId = bundle.getString("BusStopID");
+            itemId = bundle.getString("BusStopID");
         }else if(bundle.getString("ParkingLotID") != null){
-            busStopId = bundle.getString("ParkingLotID");
+            itemId = bundle.getString("ParkingLotID");
         }else if(bundle.getString("iBikeStationID") != null){
-            busStopId = bundle.getString("iBikeStationID");
+            itemId = bundle.getString("iBikeStationID");
         }else if(bundle.getString("RoadID") != null){
-            busStopId = bundle.getString("RoadID");
+            itemId = bundle.getString("RoadID");
         }else{
-            busStopId = String.valueOf(0);
+            itemId = String.valueOf(0);
         }
 
         String[] days = stringDays.split(",");
@@ -108,11 +108,11 @@ public class RemindAlarmReceiver extends BroadcastReceiver implements CommonCons
         int requestCode = 0;
         for (int i = 0; i < days.length; i++) {
             // Only the day that fired (its category) is armed again; the other days keep their alarms.
-            if (!intent.hasCategory(busStopId + (i + 1)))
+            if (!intent.hasCategory(itemId + (i + 1)))
                 continue;
             String category;
             if(!days[i].equals(String.valueOf(0))){
-                category = busStopId + days[i];
+                category = itemId + days[i];
                 // Categories count in Intent.filterEquals, so id + day keeps each day's
                 // PendingIntent distinct. Stop "12" and day "3" give "123".
                 alarmIntent.addCategory(category);
@@ -134,7 +134,7 @@ public class RemindAlarmReceiver extends BroadcastReceiver implements CommonCons
                 }
             }else{
                 // With "1,0,3", index 1 is "0", so the alarm for day 2 is cancelled.
-                category = busStopId + (i + 1);//turn off
+                category = itemId + (i + 1);//turn off
                 alarmIntent.addCategory(category);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {//Android 12
                     // FLAG_NO_CREATE returns null when no match exists, so nothing is created just

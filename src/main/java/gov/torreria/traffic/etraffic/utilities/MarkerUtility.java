@@ -615,10 +615,10 @@ public class MarkerUtility implements CommonConstants {
      * drawable name in the same order as in the code. For example "G_CARB_MOTOR_EV" gives
      * car_g_motor_b_ev_r and "Y_CARR_EV" gives car_y_ev_r. Matching is exact and case-sensitive.
      */
-    public static int getIconResByColor(String statusAID) {
+    public static int getIconResByColor(String colorCode) {
         // A null code throws NullPointerException, because a switch on a String calls hashCode on
         // it.
-        switch (statusAID) {
+        switch (colorCode) {
             case "Y_CARR_EV":
                 return R.drawable.car_y_ev_r;
             case "B_CAR":

@@ -192,7 +192,7 @@ public class NotifyHelper implements CommonConstants {
         int drawableBikeOrParking = ifbikes ? R.drawable.ic_marker_ibike : R.drawable.ic_marker_parking_lot;
         Drawable vectorDrawable = DrawableUtil.getVectorDrawable(drawableBikeOrParking);
         // The large icon is rendered at icon_common_size_l pixels.
-        Bitmap convertDrawableToBitmap = BitmapUtility.convertDrawableToBitmap(vectorDrawable,appContext().getResources().getDimensionPixelSize(R.dimen.icon_common_size_l));
+        Bitmap largeIcon = BitmapUtility.convertDrawableToBitmap(vectorDrawable,appContext().getResources().getDimensionPixelSize(R.dimen.icon_common_size_l));
 
         //組合要推出去的通知內容
         String channelName = appContext().getString(ifbikes ? R.string.layer_bikes : R.string.layer_parking);
@@ -218,7 +218,7 @@ public class NotifyHelper implements CommonConstants {
         bigTextStyle.setSummaryText(title6);
         NotificationCompat.Builder builder = new
                 NotificationCompat.Builder(appContext(), CHANNEL_ID_REMAIN_SPACE_REMIND)
-                .setLargeIcon(convertDrawableToBitmap)
+                .setLargeIcon(largeIcon)
                 .setContentTitle(channelTitle)
                 .setContentText(plainContent) //收合時的內文
                 .setStyle(bigTextStyle) //輸入NotificationCompat.BigTextStyle物件，以便放入文字，且可以展開收合
@@ -264,8 +264,8 @@ public class NotifyHelper implements CommonConstants {
         appIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent pendingFragmentIntent = PendingIntent.getActivity(appContext(),
                 3, appIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
-        Drawable loadDrawabledrawable = ContextCompat.getDrawable(appContext(), R.mipmap.ic_app_launcher_round);
-        Bitmap convertDrawableToBitmap = BitmapUtility.convertDrawableToBitmap(loadDrawabledrawable, appContext().getResources().getDimensionPixelSize(R.dimen.icon_common_size_l));
+        Drawable launcherIcon = ContextCompat.getDrawable(appContext(), R.mipmap.ic_app_launcher_round);
+        Bitmap largeIcon = BitmapUtility.convertDrawableToBitmap(launcherIcon, appContext().getResources().getDimensionPixelSize(R.dimen.icon_common_size_l));
         //組合要推出去的通知內容
         String channelName = appContext().getString(R.string.page_road_performance_remind);
         String channelTitle = appContext().getString(R.string.app_name) + " " + channelName;
@@ -277,7 +277,7 @@ public class NotifyHelper implements CommonConstants {
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder builder = new
                 NotificationCompat.Builder(appContext(), CHANNEL_ID_ROAD_PERFORMANCE)
-                .setLargeIcon(convertDrawableToBitmap)
+                .setLargeIcon(largeIcon)
                 .setContentTitle(channelTitle)
                 .setContentText(roadMessage) //收合時的內文
                 .setStyle(bigTextStyle) //輸入NotificationCompat.BigTextStyle物件，以便放入文字，且可以展開收合
@@ -316,8 +316,8 @@ public class NotifyHelper implements CommonConstants {
         appIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         PendingIntent pendingFragmentIntent = PendingIntent.getActivity(appContext(),
                 4, appIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
-        Drawable loadDrawabledrawable = ContextCompat.getDrawable(appContext(), R.mipmap.ic_app_launcher_round);
-        Bitmap convertDrawableToBitmap = BitmapUtility.convertDrawableToBitmap(loadDrawabledrawable, appContext().getResources().getDimensionPixelSize(R.dimen.icon_common_size_l));
+        Drawable launcherIcon = ContextCompat.getDrawable(appContext(), R.mipmap.ic_app_launcher_round);
+        Bitmap largeIcon = BitmapUtility.convertDrawableToBitmap(launcherIcon, appContext().getResources().getDimensionPixelSize(R.dimen.icon_common_size_l));
         // fromName and toName are reassigned to their formatted labels, and the original names are
         // only used as format arguments. The expanded text has four lines: from, to, the estimate
         // label, and travelTimeString.
@@ -337,7 +337,7 @@ public class NotifyHelper implements CommonConstants {
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder builder = new
                 NotificationCompat.Builder(appContext(), CHANNEL_ID_TRAVEL_TIME)
-                .setLargeIcon(convertDrawableToBitmap)
+                .setLargeIcon(largeIcon)
                 .setContentTitle(channelTitle)
                 .setContentText(summaryTravelString) //收合時的內文
                 .setStyle(bigTextStyle) //輸入NotificationCompat.BigTextStyle物件，以便放入文字，且可以展開收合
@@ -373,10 +373,10 @@ public class NotifyHelper implements CommonConstants {
         bigTextStyle.bigText(context);
         //音效
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        Drawable loadDrawabledrawable = ContextCompat.getDrawable(appContext(), R.mipmap.ic_app_launcher_round);
-        Bitmap convertDrawableToBitmap = BitmapUtility.convertDrawableToBitmap(loadDrawabledrawable, appContext().getResources().getDimensionPixelSize(R.dimen.icon_common_size_l));
+        Drawable launcherIcon = ContextCompat.getDrawable(appContext(), R.mipmap.ic_app_launcher_round);
+        Bitmap largeIcon = BitmapUtility.convertDrawableToBitmap(launcherIcon, appContext().getResources().getDimensionPixelSize(R.dimen.icon_common_size_l));
         builder.setContentIntent(pendingFragmentIntent)//引導入口，在builder指向MainActivity
-                .setLargeIcon(convertDrawableToBitmap)
+                .setLargeIcon(largeIcon)
                 .setContentTitle(title)
                 .setContentText(context)
                 .setTicker(context)

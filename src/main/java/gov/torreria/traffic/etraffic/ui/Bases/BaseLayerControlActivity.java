@@ -2362,44 +2362,44 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
 
         } else {
             resumeSelectedMarker();
-            int layerCode = getMarkerIconRes(marker.getPosition().latitude, marker.getPosition().longitude);
+            int iconRes = getMarkerIconRes(marker.getPosition().latitude, marker.getPosition().longitude);
             if (marker.getTag() != null) {
                 // Bike markers of both versions share this coordinate-keyed icon map. The marker
                 // tag ("0" or other) decides whether the version-1 or version-2 variant of the
                 // stored colour is used.
                 if (marker.getTag().equals("0")) {
-                    if (layerCode == R.drawable.ic_youbike2_green) {
-                        layerCode = R.drawable.ic_youbike1_green;
-                    } else if (layerCode == R.drawable.ic_youbike2_yellow) {
-                        layerCode = R.drawable.ic_youbike1_yellow;
-                    } else if (layerCode == R.drawable.ic_youbike2_red) {
-                        layerCode = R.drawable.ic_youbike1_red;
-                    } else if (layerCode == R.drawable.ic_youbike2_gray) {
-                        layerCode = R.drawable.ic_youbike1_gray;
+                    if (iconRes == R.drawable.ic_youbike2_green) {
+                        iconRes = R.drawable.ic_youbike1_green;
+                    } else if (iconRes == R.drawable.ic_youbike2_yellow) {
+                        iconRes = R.drawable.ic_youbike1_yellow;
+                    } else if (iconRes == R.drawable.ic_youbike2_red) {
+                        iconRes = R.drawable.ic_youbike1_red;
+                    } else if (iconRes == R.drawable.ic_youbike2_gray) {
+                        iconRes = R.drawable.ic_youbike1_gray;
                     }
                 } else {
-                    if (layerCode == R.drawable.ic_youbike1_green) {
-                        layerCode = R.drawable.ic_youbike2_green;
-                    } else if (layerCode == R.drawable.ic_youbike1_yellow) {
-                        layerCode = R.drawable.ic_youbike2_yellow;
-                    } else if (layerCode == R.drawable.ic_youbike1_red) {
-                        layerCode = R.drawable.ic_youbike2_red;
-                    } else if (layerCode == R.drawable.ic_youbike1_gray) {
-                        layerCode = R.drawable.ic_youbike2_gray;
+                    if (iconRes == R.drawable.ic_youbike1_green) {
+                        iconRes = R.drawable.ic_youbike2_green;
+                    } else if (iconRes == R.drawable.ic_youbike1_yellow) {
+                        iconRes = R.drawable.ic_youbike2_yellow;
+                    } else if (iconRes == R.drawable.ic_youbike1_red) {
+                        iconRes = R.drawable.ic_youbike2_red;
+                    } else if (iconRes == R.drawable.ic_youbike1_gray) {
+                        iconRes = R.drawable.ic_youbike2_gray;
                     }
                 }
             }
-            Pair<String, String> keyPair = MarkerUtility.getKeyPair(layerCode);
-            if (layerCode != 0 && keyPair != null) {
+            Pair<String, String> keyPair = MarkerUtility.getKeyPair(iconRes);
+            if (iconRes != 0 && keyPair != null) {
                 // Raising the z-index by 1000 here must be undone by the matching minus 1000 in
                 // resumeSelectedMarker. Only one marker is raised at a time because
                 // resumeSelectedMarker runs first.
                 marker.setZIndex(marker.getZIndex() + 1000);
-                marker.setIcon(MarkerUtility.getSmallOrBigIcon(false, keyPair.first, keyPair.second, layerCode));
+                marker.setIcon(MarkerUtility.getSmallOrBigIcon(false, keyPair.first, keyPair.second, iconRes));
                 selectedMarker = marker;
             }
 
-            switch (layerCode) {
+            switch (iconRes) {
                 case R.drawable.ic_marker_red_light:
                     selectedMarkerForRefresh = marker;
                     selectedMarkerLayerForRefresh = 4;
@@ -2676,35 +2676,35 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
         // This undoes onMarkerClick: the z-index is lowered by 1000 and the small icon is
         // restored. The same bike-tag choice picks the icon variant.
         if (selectedMarker != null) {
-            int layerCode = getMarkerIconRes(selectedMarker.getPosition().latitude, selectedMarker.getPosition().longitude);
+            int iconRes = getMarkerIconRes(selectedMarker.getPosition().latitude, selectedMarker.getPosition().longitude);
             if (selectedMarker.getTag() != null) {
                 if (selectedMarker.getTag().equals("0")) {
-                    if (layerCode == R.drawable.ic_youbike2_green) {
-                        layerCode = R.drawable.ic_youbike1_green;
-                    } else if (layerCode == R.drawable.ic_youbike2_yellow) {
-                        layerCode = R.drawable.ic_youbike1_yellow;
-                    } else if (layerCode == R.drawable.ic_youbike2_red) {
-                        layerCode = R.drawable.ic_youbike1_red;
-                    } else if (layerCode == R.drawable.ic_youbike2_gray) {
-                        layerCode = R.drawable.ic_youbike1_gray;
+                    if (iconRes == R.drawable.ic_youbike2_green) {
+                        iconRes = R.drawable.ic_youbike1_green;
+                    } else if (iconRes == R.drawable.ic_youbike2_yellow) {
+                        iconRes = R.drawable.ic_youbike1_yellow;
+                    } else if (iconRes == R.drawable.ic_youbike2_red) {
+                        iconRes = R.drawable.ic_youbike1_red;
+                    } else if (iconRes == R.drawable.ic_youbike2_gray) {
+                        iconRes = R.drawable.ic_youbike1_gray;
                     }
                 } else {
-                    if (layerCode == R.drawable.ic_youbike1_green) {
-                        layerCode = R.drawable.ic_youbike2_green;
-                    } else if (layerCode == R.drawable.ic_youbike1_yellow) {
-                        layerCode = R.drawable.ic_youbike2_yellow;
-                    } else if (layerCode == R.drawable.ic_youbike1_red) {
-                        layerCode = R.drawable.ic_youbike2_red;
-                    } else if (layerCode == R.drawable.ic_youbike1_gray) {
-                        layerCode = R.drawable.ic_youbike2_gray;
+                    if (iconRes == R.drawable.ic_youbike1_green) {
+                        iconRes = R.drawable.ic_youbike2_green;
+                    } else if (iconRes == R.drawable.ic_youbike1_yellow) {
+                        iconRes = R.drawable.ic_youbike2_yellow;
+                    } else if (iconRes == R.drawable.ic_youbike1_red) {
+                        iconRes = R.drawable.ic_youbike2_red;
+                    } else if (iconRes == R.drawable.ic_youbike1_gray) {
+                        iconRes = R.drawable.ic_youbike2_gray;
                     }
                 }
             }
-            Pair<String, String> keyPair = MarkerUtility.getKeyPair(layerCode);
+            Pair<String, String> keyPair = MarkerUtility.getKeyPair(iconRes);
 
             if (keyPair != null) {
                 selectedMarker.setZIndex(selectedMarker.getZIndex() - 1000);
-                selectedMarker.setIcon(MarkerUtility.getSmallOrBigIcon(true, keyPair.first, keyPair.second, layerCode));
+                selectedMarker.setIcon(MarkerUtility.getSmallOrBigIcon(true, keyPair.first, keyPair.second, iconRes));
             }
             selectedMarker = null;
         }
