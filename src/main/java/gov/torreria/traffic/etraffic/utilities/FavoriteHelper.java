@@ -1139,9 +1139,7 @@ public class FavoriteHelper extends SQLiteOpenHelper {
         // 7 * 24 * 60 * 60 * 1000 = 604,800,000 ms, one week. The product fits in an int, so it
         // does not overflow before being compared with the long. An empty table leaves savedTime
         // at 0, so pastTime is the whole epoch time and the data counts as outdated.
-        boolean outDated = pastTime > 7 * 24 * 60 * 60 * 1000;
-
-        return outDated;
+        return pastTime > 7 * 24 * 60 * 60 * 1000;
     }
 
     /**

@@ -124,8 +124,7 @@ object PhotoManage {
             val encodeByte = Base64.decode(encodedString, Base64.DEFAULT)
             val options = BitmapFactory.Options()
             options.inSampleSize = 1
-            val bitmap = BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.size, options)
-            return bitmap
+            return BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.size, options)
         } catch (e: Exception) {
             return null
         }
@@ -147,9 +146,7 @@ object PhotoManage {
 
         matrix.postScale(scaleWidth, scaleHeight) //長和寬放大縮小的比例
 
-        val resizeBitmap = Bitmap.createBitmap(this, 0, 0, width, height, matrix, true)
-
-        return resizeBitmap
+        return Bitmap.createBitmap(this, 0, 0, width, height, matrix, true)
     }
 
     /**

@@ -34,13 +34,11 @@ public class Model {
 
 	public static String toJson(Object object) {
 		Gson gson = new GsonBuilder().create();
-		String json = gson.toJson(object);
-		return json;
+		return gson.toJson(object);
 	}
 
 	public String toJson() {
 		Gson gson = new Gson();
-		String json = gson.toJson(this);
-		return json;
+		return gson.toJson(this);
 	}
 }

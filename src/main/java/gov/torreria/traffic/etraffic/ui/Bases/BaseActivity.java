@@ -281,7 +281,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CommonCo
 
         // The locale language "en" picks the drawable pair. Street parking setting 0 picks the
         // first drawable of each pair, and any other value picks the second.
-        int iconLSize = (int) AppController.getInstance().getResources().getDimensionPixelSize(R.dimen.normal_menu_l_icon);
+        int iconLSize = AppController.getInstance().getResources().getDimensionPixelSize(R.dimen.normal_menu_l_icon);
         if (getResources().getConfiguration().locale.getLanguage().equals("en")) {
             Bitmap bmParking = BitmapUtility.convertDrawableToBitmap(
                     DrawableUtil.getVectorDrawable((SettingManager.getStreetParkingSetting() == 0)

@@ -2291,8 +2291,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
         //根據id獲得bitmapDrawable, 使用時需要強制轉換.
         Bitmap bitmap=bitmapDrawable.getBitmap();
         //Bitmap是一張位圖
-        Bitmap newbitmap=Bitmap.createScaledBitmap(bitmap,width,height,false);
-        return newbitmap;
+        return Bitmap.createScaledBitmap(bitmap,width,height,false);
     }
 
 

@@ -169,7 +169,7 @@ public abstract class BaseMapActivity extends BaseFragmentManageActivity impleme
 
             // These tags are found on the map's own views. If a lookup returns null, the catch
             // below swallows the failure and the default button layout stays.
-            View locationButton = ((View) view.findViewWithTag("GoogleMapMyLocationButton"));
+            View locationButton = view.findViewWithTag("GoogleMapMyLocationButton");
             RelativeLayout.LayoutParams rlp1 = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // -1 is RelativeLayout.TRUE. The location button sits at the top right with a
@@ -179,7 +179,7 @@ public abstract class BaseMapActivity extends BaseFragmentManageActivity impleme
             rlp1.setMargins(0, margin_10, margin_10, 0);
             locationButton.setLayoutParams(rlp1);
 
-            View compassButton = ((View) view.findViewWithTag("GoogleMapCompass"));
+            View compassButton = view.findViewWithTag("GoogleMapCompass");
             RelativeLayout.LayoutParams rlp2 = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             rlp2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
@@ -620,7 +620,7 @@ public abstract class BaseMapActivity extends BaseFragmentManageActivity impleme
                 runOnUiThread(new Runnable() {
                     public void run() {
                         try {
-                            ((View) mapFragment.getView().findViewWithTag("GoogleMapMyLocationButton")).performClick();
+                            mapFragment.getView().findViewWithTag("GoogleMapMyLocationButton").performClick();
                             count = 1;
                         } catch (Exception e) {
                             KLog.d("Exception:" + e.getMessage());
