@@ -95,7 +95,7 @@ public class CommonRemindService extends JobIntentService implements CommonConst
 			Bundle data = new Bundle();
 			// NotifyType 100 goes with the bike fields below. The parking check uses 200 and adds
 			// motor and EV fields.
-			data.putInt("NotifyType", 100);
+			data.putInt("NotifyType", NOTIFY_TYPE_BIKE);
 			data.putString("NotifyName", content.CName);
 			data.putString("NotifyPosition", content.CAddress);
 			data.putString("NotifyCarSpaceInfo", message);
@@ -137,7 +137,7 @@ public class CommonRemindService extends JobIntentService implements CommonConst
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				Bundle data = new Bundle();
-				data.putInt("NotifyType", 200);
+				data.putInt("NotifyType", NOTIFY_TYPE_PARKING);
 				data.putString("NotifyName", content.NAME);
 				data.putString("NotifyPosition", content.ADDRESS);
 				data.putString("NotifyCarSpaceInfo", carSpaceInfo);
@@ -179,7 +179,7 @@ public class CommonRemindService extends JobIntentService implements CommonConst
 						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					Bundle data = new Bundle();
-					data.putInt("NotifyType", 400);
+					data.putInt("NotifyType", NOTIFY_TYPE_TRAVEL_TIME);
 					data.putString("RoadName", item.ROAD_NAME);
 					data.putString("RoadStart", item.ROAD_START);
 					data.putString("RoadEnd", item.ROAD_END);

@@ -82,13 +82,13 @@ public class UiNotifyActivity extends AppCompatActivity implements CommonConstan
     private int getLayoutIdByType() {
         int layoutId;
         switch (NOTIFY_TYPE) {
-            case 100: case 200:
+            case NOTIFY_TYPE_BIKE: case NOTIFY_TYPE_PARKING:
                 layoutId = R.layout.activity_notify_dialog;
                 break;
-            case 300:
+            case NOTIFY_TYPE_ROAD_PERFORMANCE:
                 layoutId = R.layout.activity_notify_dialog_road;
                 break;
-            case 400:
+            case NOTIFY_TYPE_TRAVEL_TIME:
                 layoutId = R.layout.activity_notify_dialog_travel_time;
                 break;
             default:
@@ -103,7 +103,7 @@ public class UiNotifyActivity extends AppCompatActivity implements CommonConstan
         // The road layout (300) has no icon, type label or second snippet and is the only one with
         // a close button, so those fields stay null for the other types or for it.
         switch (NOTIFY_TYPE) {
-            case 100: case 200: case 400:
+            case NOTIFY_TYPE_BIKE: case NOTIFY_TYPE_PARKING: case NOTIFY_TYPE_TRAVEL_TIME:
                 notifyLayout = findViewById(R.id.notifyLayout);
                 notifyHeader = findViewById(R.id.text_notifyHeader);
                 notifyIcon = findViewById(R.id.image_notifyType);
@@ -113,7 +113,7 @@ public class UiNotifyActivity extends AppCompatActivity implements CommonConstan
                 notifySnippet_2 = findViewById(R.id.text_notifySnippet_2);
                 btn_confirm = findViewById(R.id.button_notifyConfirm);
                 break;
-            case 300:
+            case NOTIFY_TYPE_ROAD_PERFORMANCE:
                 notifyLayout = findViewById(R.id.notifyLayout);
                 notifyHeader = findViewById(R.id.text_notifyHeader);
                 notifyTitle = findViewById(R.id.text_notifyTitle);
@@ -134,13 +134,13 @@ public class UiNotifyActivity extends AppCompatActivity implements CommonConstan
 
     private void getBundleAndSetInfo() {
         switch (NOTIFY_TYPE) {
-            case 100: case 200:
+            case NOTIFY_TYPE_BIKE: case NOTIFY_TYPE_PARKING:
                 setBikeOrParkingInfo();
                 break;
-            case 300:
+            case NOTIFY_TYPE_ROAD_PERFORMANCE:
                 setRoadPerformanceInfo();
                 break;
-            case 400:
+            case NOTIFY_TYPE_TRAVEL_TIME:
                 setTravelTimeInfo();
                 break;
         }
@@ -150,7 +150,7 @@ public class UiNotifyActivity extends AppCompatActivity implements CommonConstan
         Bundle bundle = getIntent().getExtras();
         if(bundle != null) {
             // Type 100 uses the bike layer resources and 200 the parking layer resources.
-            if (NOTIFY_TYPE == 100)
+            if (NOTIFY_TYPE == NOTIFY_TYPE_BIKE)
                 setHeaderColorAndIcon(R.color.layer_button_ibike,R.drawable.ic_marker_ibike, R.string.layer_bikes);
             else
                 setHeaderColorAndIcon(R.color.layer_button_parking, R.drawable.ic_marker_parking_lot, R.string.layer_parking);
@@ -167,7 +167,7 @@ public class UiNotifyActivity extends AppCompatActivity implements CommonConstan
                 notifyTitle.setText(title);
                 // Bike entries show position and space info only; parking adds the EV and
                 // motorcycle lines, each after a blank line.
-                String snippet2 = position + "\n" + bikeOrCarInfo + (NOTIFY_TYPE == 100 ? "" : "\n\n" + EVSpace + "\n\n" + emptyMotoPlace);
+                String snippet2 = position + "\n" + bikeOrCarInfo + (NOTIFY_TYPE == NOTIFY_TYPE_BIKE ? "" : "\n\n" + EVSpace + "\n\n" + emptyMotoPlace);
                 notifySnippet.setText(snippet2);
                 notifySnippet_2.setText(updateTime);
             }
@@ -220,17 +220,17 @@ public class UiNotifyActivity extends AppCompatActivity implements CommonConstan
     private void setListener() {
         btn_confirm.setOnClickListener(this);
         // btn_close is only found for the road layout.
-        if(NOTIFY_TYPE == 300)
+        if(NOTIFY_TYPE == NOTIFY_TYPE_ROAD_PERFORMANCE)
             btn_close.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View view) {
         switch (NOTIFY_TYPE) {
-            case 100: case 200: case 400:
+            case NOTIFY_TYPE_BIKE: case NOTIFY_TYPE_PARKING: case NOTIFY_TYPE_TRAVEL_TIME:
                 clearNotifyAndFinish();
                 break;
-            case 300:
+            case NOTIFY_TYPE_ROAD_PERFORMANCE:
                 // In the road dialog any view other than close is the confirm button, which
                 // carries the LatLng tag.
                 if (view.getId() == R.id.button_close)
@@ -267,16 +267,16 @@ public class UiNotifyActivity extends AppCompatActivity implements CommonConstan
         if(AppController.getInstance().isMainActivityVisible()) {
             int NOTIFY_ID = 0;
             switch (NOTIFY_TYPE) {
-                case 100:
+                case NOTIFY_TYPE_BIKE:
                     NOTIFY_ID = 11;
                     break;
-                case 200:
+                case NOTIFY_TYPE_PARKING:
                     NOTIFY_ID = 12;
                     break;
-                case 300:
+                case NOTIFY_TYPE_ROAD_PERFORMANCE:
                     NOTIFY_ID = 13;
                     break;
-                case 400:
+                case NOTIFY_TYPE_TRAVEL_TIME:
                     NOTIFY_ID = 14;
                     break;
             }
