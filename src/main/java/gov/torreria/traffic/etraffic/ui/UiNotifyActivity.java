@@ -257,7 +257,7 @@ public class UiNotifyActivity extends AppCompatActivity implements CommonConstan
         newAct.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The road notification (13) is always cleared here, unlike clearNotifyAndFinish, which
         // clears only while the main activity is visible.
-        NotifyHelper.clearNotification(13);
+        NotifyHelper.clearNotification(NotifyHelper.NOTIFY_ID_ROAD_PERFORMANCE);
         AppController.getInstance().startActivity(newAct);
     }
 
@@ -268,16 +268,16 @@ public class UiNotifyActivity extends AppCompatActivity implements CommonConstan
             int NOTIFY_ID = 0;
             switch (NOTIFY_TYPE) {
                 case NOTIFY_TYPE_BIKE:
-                    NOTIFY_ID = 11;
+                    NOTIFY_ID = NotifyHelper.NOTIFY_ID_BIKE_REMIND;
                     break;
                 case NOTIFY_TYPE_PARKING:
-                    NOTIFY_ID = 12;
+                    NOTIFY_ID = NotifyHelper.NOTIFY_ID_PARKING_REMIND;
                     break;
                 case NOTIFY_TYPE_ROAD_PERFORMANCE:
-                    NOTIFY_ID = 13;
+                    NOTIFY_ID = NotifyHelper.NOTIFY_ID_ROAD_PERFORMANCE;
                     break;
                 case NOTIFY_TYPE_TRAVEL_TIME:
-                    NOTIFY_ID = 14;
+                    NOTIFY_ID = NotifyHelper.NOTIFY_ID_TRAVEL_TIME;
                     break;
             }
             NotifyHelper.clearNotification(NOTIFY_ID);
