@@ -113,22 +113,22 @@ public class UiMainActivity extends BaseLayerControlActivity implements TabLayou
     @Override
     protected void getOpeningType(int openingType) {
         switch (openingType) {
-            case 2:
+            case OPENING_TYPE_MENU:
                 openMenu();
                 break;
-            case 3:
+            case OPENING_TYPE_NEWS:
                 onNewsPageClick();
                 break;
-            case 1:
+            case OPENING_TYPE_MAP:
                 // Falls through to case 4 on purpose: case 1 resets the pending layer and then
                 // builds the map like case 4.
                 pendingExecuteLayer = 0;
-            case 4:
+            case OPENING_TYPE_ROAD_LOCATION:
                 setToolbarDefaultMenu();
                 buildMap();
                 break;
-            case 5:
-            case 6:
+            case OPENING_TYPE_CLICK_WIDGETS:
+            case OPENING_TYPE_GOTO_SETTING_WIDGETS:
                 // Open menu by widget click intent.
                 openMenuByWidgetClick(getIntent().getExtras());
                 // The menu has its own copy of the extras and onResume has already run the item

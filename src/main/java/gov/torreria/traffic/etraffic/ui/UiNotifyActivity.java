@@ -247,7 +247,7 @@ public class UiNotifyActivity extends AppCompatActivity implements CommonConstan
         // UiMainActivity.
         Bundle bundle = new Bundle(3);
         bundle.putBoolean("GettingOpeningType", true);
-        bundle.putInt("OpeningType", 4);
+        bundle.putInt("OpeningType", OPENING_TYPE_ROAD_LOCATION);
         bundle.putParcelable("RoadLocation", point);
         newAct.putExtras(bundle);
 

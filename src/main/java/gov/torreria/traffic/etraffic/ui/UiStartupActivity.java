@@ -84,11 +84,11 @@ public class UiStartupActivity extends BaseFullScreenActivity {
         boolean isFromSettingWidget = getIntent().getBooleanExtra(IS_GO_TO_SETTING_WIDGET,false);
         // Priority: messaging notification first, then widget, then the stored opening type.
         if (fromMessagingNotification()) {
-            intent.putExtra("OpeningType", 3);
+            intent.putExtra("OpeningType", OPENING_TYPE_NEWS);
         } else if (isFromWidget) {
             String itemType =   getIntent().getStringExtra(ITEM_TYPE);
             if (!isFromSettingWidget) {
-                intent.putExtra("OpeningType", 5);
+                intent.putExtra("OpeningType", OPENING_TYPE_CLICK_WIDGETS);
                 intent.putExtra(IS_FROM_WIDGET, true);
                 intent.putExtra(ITEM_TYPE, getIntent().getStringExtra(ITEM_TYPE));
                 intent.putExtra(ITEM_ID, getIntent().getStringExtra(ITEM_ID));
@@ -111,16 +111,16 @@ public class UiStartupActivity extends BaseFullScreenActivity {
             {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("OpeningType", 6);
+                intent.putExtra("OpeningType", OPENING_TYPE_GOTO_SETTING_WIDGETS);
                 intent.putExtra(IS_FROM_WIDGET, true);
                 intent.putExtra(IS_GO_TO_SETTING_WIDGET,true);
 
             }
         }
         else if (isOpening)
-            intent.putExtra("OpeningType", 2);
+            intent.putExtra("OpeningType", OPENING_TYPE_MENU);
         else
-            intent.putExtra("OpeningType", 1);
+            intent.putExtra("OpeningType", OPENING_TYPE_MAP);
 
 
         // The splash shows for 500 ms; finishing afterwards keeps Back from returning to it.

@@ -69,7 +69,7 @@ public class NotifyHelper implements CommonConstants {
         // notifications; news uses 3 and road performance uses 4.
         Bundle intentStartMainActivityBundle=new Bundle(2);//預計只傳輸兩個參數
         intentStartMainActivityBundle.putBoolean("GettingOpeningType", true);
-        intentStartMainActivityBundle.putInt("OpeningType", 2);
+        intentStartMainActivityBundle.putInt("OpeningType", OPENING_TYPE_MENU);
         appIntent.putExtras(intentStartMainActivityBundle);
         appIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         appIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
@@ -107,7 +107,7 @@ public class NotifyHelper implements CommonConstants {
         Intent appIntent = new Intent(appContext(), UiMainActivity.class);
         Bundle intentStartMainActivityBundle=new Bundle(2);//預計只傳輸兩個參數
         intentStartMainActivityBundle.putBoolean("GettingOpeningType", true);
-        intentStartMainActivityBundle.putInt("OpeningType", 2);
+        intentStartMainActivityBundle.putInt("OpeningType", OPENING_TYPE_MENU);
         appIntent.putExtras(intentStartMainActivityBundle);
         appIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         appIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
@@ -147,7 +147,7 @@ public class NotifyHelper implements CommonConstants {
         Intent appIntent = new Intent(appContext(), UiMainActivity.class);
         Bundle intentStartMainActivityBundle=new Bundle(2);//預計只傳輸兩個參數
         intentStartMainActivityBundle.putBoolean("GettingOpeningType", true);
-        intentStartMainActivityBundle.putInt("OpeningType", 2);
+        intentStartMainActivityBundle.putInt("OpeningType", OPENING_TYPE_MENU);
         appIntent.putExtras(intentStartMainActivityBundle);
         appIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         appIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
@@ -253,7 +253,7 @@ public class NotifyHelper implements CommonConstants {
         Intent appIntent=new Intent(appContext(), UiMainActivity.class);
         Bundle intentStartMainActivityBundle=new Bundle(3);//預計只傳輸三個參數
         intentStartMainActivityBundle.putBoolean("GettingOpeningType", true);
-        intentStartMainActivityBundle.putInt("OpeningType", 4);
+        intentStartMainActivityBundle.putInt("OpeningType", OPENING_TYPE_ROAD_LOCATION);
         // The location goes into the extras so UiMainActivity can receive the point that was
         // reported.
         intentStartMainActivityBundle.putParcelable("RoadLocation",roadLocation);//紀錄地點
@@ -310,7 +310,7 @@ public class NotifyHelper implements CommonConstants {
         Intent appIntent=new Intent(appContext(), UiMainActivity.class);
         Bundle intentStartMainActivityBundle=new Bundle(2);//預計只傳輸兩個參數
         intentStartMainActivityBundle.putBoolean("GettingOpeningType", true);
-        intentStartMainActivityBundle.putInt("OpeningType", 2);
+        intentStartMainActivityBundle.putInt("OpeningType", OPENING_TYPE_MENU);
         appIntent.putExtras(intentStartMainActivityBundle);
         appIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         appIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
@@ -359,7 +359,7 @@ public class NotifyHelper implements CommonConstants {
         Intent appIntent=new Intent(appContext(), UiMainActivity.class);
         Bundle intentStartMainActivityBundle=new Bundle(2);//預計只傳輸兩個參數
         intentStartMainActivityBundle.putBoolean("GettingOpeningType", true);
-        intentStartMainActivityBundle.putInt("OpeningType", 3);
+        intentStartMainActivityBundle.putInt("OpeningType", OPENING_TYPE_NEWS);
         appIntent.putExtras(intentStartMainActivityBundle);
         appIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         appIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);

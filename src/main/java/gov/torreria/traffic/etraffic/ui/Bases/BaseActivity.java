@@ -310,10 +310,10 @@ public abstract class BaseActivity extends AppCompatActivity implements CommonCo
         int openingType;
 
         if (getIntent().hasExtra("OpeningType")) {
-            openingType = getIntent().getIntExtra("OpeningType", 2);
+            openingType = getIntent().getIntExtra("OpeningType", OPENING_TYPE_MENU);
         } else
-            openingType = 2;
-        pendingInitMap = openingType != 1;
+            openingType = OPENING_TYPE_MENU;
+        pendingInitMap = openingType != OPENING_TYPE_MAP;
         getOpeningType(openingType);
     }
 
