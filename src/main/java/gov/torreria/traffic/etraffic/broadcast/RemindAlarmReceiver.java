@@ -40,7 +40,7 @@ public class RemindAlarmReceiver extends BroadcastReceiver implements CommonCons
         int busAction = busData != null ? busData.getInt("BusRemindingAction") : 0;
 
         // A value of 1 means the bus reminder is on.
-        if (busAction == 1) {//isBusChecked
+        if (busAction == REMIND_ACTION_ADD) {//isBusChecked
             //check BackGround Service running
             if (AppController.getInstance().isServiceRunning(BusRemindService.class.getName())) {
                 Log.i("有Service", String.valueOf(intent));
@@ -61,8 +61,8 @@ public class RemindAlarmReceiver extends BroadcastReceiver implements CommonCons
         // Failures while dispatching bike or parking work are caught here so the receiver does not
         // crash.
         try{
-            if (busData != null && busData.getInt("BikeRemindAction") == 1 || busData.getInt("ParkingRemindAction") == 1
-                    || busData.getInt("RoadRemindAction") == 1 || busData.getInt("TravelTimeAction") == 1) {//isBikeChecked or isParkingChecked or road or travel time
+            if (busData != null && busData.getInt("BikeRemindAction") == REMIND_ACTION_ADD || busData.getInt("ParkingRemindAction") == REMIND_ACTION_ADD
+                    || busData.getInt("RoadRemindAction") == REMIND_ACTION_ADD || busData.getInt("TravelTimeAction") == REMIND_ACTION_ADD) {//isBikeChecked or isParkingChecked or road or travel time
                 intent.setClass(AppController.getInstance().getApplicationContext(), CommonRemindService.class);
                 // JobIntentService needs every enqueueWork call for one service class to use the
                 // same job id, here 8.

@@ -95,11 +95,11 @@ public class BusRemindService extends Service implements CommonConstants, BusRem
                     // any other value, is ignored.
                     int action = bundle.getInt("BusRemindingAction");
                     switch (action) {
-                        case 1:
+                        case REMIND_ACTION_ADD:
                             Log.i("Notification0000", "REMIND_ACTION_ADD");
                             addItemToList(bundle);
                             break;
-                        case 2:
+                        case REMIND_ACTION_REMOVE:
                             // The stop to remove is read from the intent's own extras, not from
                             // the "data" bundle.
                             String stopID = intent.getStringExtra("BusStopID");

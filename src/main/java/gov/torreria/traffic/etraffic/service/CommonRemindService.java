@@ -48,7 +48,7 @@ public class CommonRemindService extends JobIntentService implements CommonConst
 		Bundle bundle = intent.getBundleExtra("data");
 		if (bundle != null) {
 			int action = bundle.getInt("BikeRemindAction");
-			if (action == 1) {
+			if (action == REMIND_ACTION_ADD) {
 				String iBikeStationID = bundle.getString("iBikeStationID");
 				if (iBikeStationID != null) {
 					checkBikeStationInfo(iBikeStationID);
@@ -57,15 +57,15 @@ public class CommonRemindService extends JobIntentService implements CommonConst
 		}
 		if(bundle != null) {
 			int action = bundle.getInt("ParkingRemindAction");
-			if (action == 1) {
+			if (action == REMIND_ACTION_ADD) {
 				String parkingLotID = bundle.getString("ParkingLotID");
 				if (parkingLotID != null) {
 					checkParkingLotInfo(parkingLotID);
 				}
 			}
-			if (bundle.getInt("TravelTimeAction") == 1)
+			if (bundle.getInt("TravelTimeAction") == REMIND_ACTION_ADD)
 				checkTravelTimeInfo(bundle.getString("RoadID"));
-			if (bundle.getInt("RoadRemindAction") == 1)
+			if (bundle.getInt("RoadRemindAction") == REMIND_ACTION_ADD)
 				showRoadReminding(bundle.getString("RoadID"));
 		}
 	}

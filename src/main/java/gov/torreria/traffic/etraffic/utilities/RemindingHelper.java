@@ -57,7 +57,7 @@ public class RemindingHelper implements CommonConstants {
 
 
         Bundle _bundle = new Bundle();
-        _bundle.putInt("BusRemindingAction", 1);
+        _bundle.putInt("BusRemindingAction", REMIND_ACTION_ADD);
         _bundle.putParcelable("BusRemindInServiceItem", busRemindService);
         _bundle.putString("BusStopID", pushedStopKey);
         _bundle.putString("Days", days);
@@ -70,7 +70,7 @@ public class RemindingHelper implements CommonConstants {
         Intent intent = new Intent(AppController.getInstance().getApplicationContext(), RemindAlarmReceiver.class);
 
         Bundle _bundle = new Bundle();
-        _bundle.putInt("BikeRemindAction", 1);
+        _bundle.putInt("BikeRemindAction", REMIND_ACTION_ADD);
         _bundle.putString("iBikeStationID", iBikeID);
         _bundle.putString("Days", days);
         _bundle.putLong("RemindTime", time);
@@ -82,7 +82,7 @@ public class RemindingHelper implements CommonConstants {
         Intent intent = new Intent(AppController.getInstance().getApplicationContext(), RemindAlarmReceiver.class);
 
         Bundle _bundle = new Bundle();
-        _bundle.putInt("ParkingRemindAction", 1);
+        _bundle.putInt("ParkingRemindAction", REMIND_ACTION_ADD);
         _bundle.putString("ParkingLotID", parkingLotID);
         _bundle.putString("Days", days);
         _bundle.putLong("RemindTime", time);
@@ -93,7 +93,7 @@ public class RemindingHelper implements CommonConstants {
     public static void setRoadReminding(String roadID, String days, long time) {
         Intent intent = new Intent(AppController.getInstance().getApplicationContext(), RemindAlarmReceiver.class);
         Bundle _bundle = new Bundle();
-        _bundle.putInt("RoadRemindAction", 1);
+        _bundle.putInt("RoadRemindAction", REMIND_ACTION_ADD);
         _bundle.putString("RoadID", roadID);
         _bundle.putString("Days", days);
         intent.putExtra("data", _bundle);
@@ -104,7 +104,7 @@ public class RemindingHelper implements CommonConstants {
     public static void setTravelTimeReminding(String roadID, String days, long time) {
         Intent intent = new Intent(AppController.getInstance().getApplicationContext(), RemindAlarmReceiver.class);
         Bundle _bundle = new Bundle();
-        _bundle.putInt("TravelTimeAction", 1);
+        _bundle.putInt("TravelTimeAction", REMIND_ACTION_ADD);
         _bundle.putString("RoadID", roadID);
         _bundle.putString("Days", days);
         intent.putExtra("data", _bundle);
@@ -228,7 +228,7 @@ public class RemindingHelper implements CommonConstants {
         ItemsBusRemindService busRemindService = new ItemsBusRemindService(apiUrl, pushedStopKey, minute, dayDuration);
 
         Bundle _bundle = new Bundle();
-        _bundle.putInt("BusRemindingAction", 1);
+        _bundle.putInt("BusRemindingAction", REMIND_ACTION_ADD);
         _bundle.putParcelable("BusRemindInServiceItem", busRemindService);
 
         // A running service gets the new item through a local broadcast with action 1. Otherwise
@@ -291,7 +291,7 @@ public class RemindingHelper implements CommonConstants {
             Log.i("Notification0000", "removeBusItemFromService");
             Intent intent = new Intent("BroadcastForService");
             Bundle _bundle = new Bundle();
-            _bundle.putInt("BusRemindingAction", 2);
+            _bundle.putInt("BusRemindingAction", REMIND_ACTION_REMOVE);
             intent.putExtra("data", _bundle);
             intent.putExtra("BusStopID", stopID);
             LocalBroadcastManager.getInstance(AppController.getInstance().getApplicationContext()).sendBroadcast(intent);
