@@ -703,10 +703,10 @@ public class UiMainActivity extends BaseLayerControlActivity implements TabLayou
             // Mode codes: 110 is driving, 120 is walking, and any other value, including 100, is
             // transit.
             switch (SettingManager.getDirectionMode()) {
-                case 110:
+                case DIRECTION_MODE_DRIVE:
                     mode = "driving";
                     break;
-                case 120:
+                case DIRECTION_MODE_WALK:
                     mode = "walking";
                     break;
                 default:
@@ -982,10 +982,10 @@ public class UiMainActivity extends BaseLayerControlActivity implements TabLayou
                     if (position == 1) {
                         // The chosen tab is saved as the direction mode, so the next route opens
                         // on the same tab.
-                        SettingManager.setDirectionMode(120);
+                        SettingManager.setDirectionMode(DIRECTION_MODE_WALK);
                         showDriveModeButton(false);
                     } else {
-                        SettingManager.setDirectionMode(110);
+                        SettingManager.setDirectionMode(DIRECTION_MODE_DRIVE);
                     }
 
                     UiCommonPathPage pathPage = (UiCommonPathPage) pagerAdapter.getItem(position);
@@ -1002,7 +1002,7 @@ public class UiMainActivity extends BaseLayerControlActivity implements TabLayou
                 case 0:
                     // Transit stops location updates and hides the drive mode button, as walking
                     // does.
-                    SettingManager.setDirectionMode(100);
+                    SettingManager.setDirectionMode(DIRECTION_MODE_TRANSIT);
                     UiTransitPathPage transitPathPage = (UiTransitPathPage) pagerAdapter.getItem(position);
                     if (transitPathPage.isUrlNotSetYet()) {
                         String url = getDirectionsUrlByMode("transit");

@@ -7,6 +7,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 
 import gov.torreria.traffic.etraffic.AppController;
+import gov.torreria.traffic.etraffic.model.CommonConstants;
 
 import java.util.Arrays;
 
@@ -138,7 +139,7 @@ public class SettingManager {
      * mean different modes.
      */
     public static void setDirectionsModeToDefault() {
-        setDirectionMode(100);
+        setDirectionMode(CommonConstants.DIRECTION_MODE_TRANSIT);
     }
 
     public static void setDirectionMode(int mode) {
@@ -150,7 +151,7 @@ public class SettingManager {
 
     public static int getDirectionMode() {
         return getDirectionsPrefs()
-                .getInt(PREF_DIRECTIONS_MODE, 100);
+                .getInt(PREF_DIRECTIONS_MODE, CommonConstants.DIRECTION_MODE_TRANSIT);
     }
 
     public static void setTrafficLayer(boolean isLayerOn) {

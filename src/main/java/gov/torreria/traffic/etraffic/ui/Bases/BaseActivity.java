@@ -354,9 +354,9 @@ public abstract class BaseActivity extends AppCompatActivity implements CommonCo
 
         //使用者設定
         int setting = SettingManager.getDirectionMode();
-        if (setting != 100) {
+        if (setting != DIRECTION_MODE_TRANSIT) {
             AppController.getInstance().initLocationManager();
-            if (setting == 110) {
+            if (setting == DIRECTION_MODE_DRIVE) {
                 showDriveModeButton(true);
             }
 
