@@ -727,10 +727,10 @@ public class UiMainActivity extends BaseLayerControlActivity implements TabLayou
                         // data is loaded directly. Otherwise switching the page fires
                         // onTabSelected, which loads it.
                         getUiHandler().postDelayed(() -> {
-                            if (pager_directionsInfo.getCurrentItem() == 0) {
-                                checkUrlAndSetDirectionsData(0);
+                            if (pager_directionsInfo.getCurrentItem() == TAB_TRANSIT_MODE) {
+                                checkUrlAndSetDirectionsData(TAB_TRANSIT_MODE);
                             } else {
-                                pager_directionsInfo.setCurrentItem(0);
+                                pager_directionsInfo.setCurrentItem(TAB_TRANSIT_MODE);
                             }
                         }, 200L);
                     }
@@ -764,7 +764,7 @@ public class UiMainActivity extends BaseLayerControlActivity implements TabLayou
                         // Delay providing data method 0.2 second
                         getUiHandler().postDelayed(() -> {
                             // Page indices follow the tab icons: 0 transit, 1 walking, 2 driving.
-                            int index = mode.equals("walking") ? 1 : 2;
+                            int index = mode.equals("walking") ? TAB_WALK_MODE : TAB_DRIVE_MODE;
                             if (pager_directionsInfo.getCurrentItem() == index) {
                                 checkUrlAndSetDirectionsData(index);
                             } else {
@@ -977,9 +977,9 @@ public class UiMainActivity extends BaseLayerControlActivity implements TabLayou
         // Nothing happens unless both points exist, since the URL reads both marker positions.
         if (startingMarker != null && endMarker != null) {
             switch (position) {
-                case 2:
-                case 1:
-                    if (position == 1) {
+                case TAB_DRIVE_MODE:
+                case TAB_WALK_MODE:
+                    if (position == TAB_WALK_MODE) {
                         // The chosen tab is saved as the direction mode, so the next route opens
                         // on the same tab.
                         SettingManager.setDirectionMode(DIRECTION_MODE_WALK);
@@ -992,14 +992,14 @@ public class UiMainActivity extends BaseLayerControlActivity implements TabLayou
                     // Data is fetched only the first time a page is shown for a route; later
                     // selections redraw the stored result.
                     if (pathPage.isUrlNotSetYet()) {
-                        String url = getDirectionsUrlByMode(position == 1 ? "walking" : "driving");
+                        String url = getDirectionsUrlByMode(position == TAB_WALK_MODE ? "walking" : "driving");
                         setDirectionsData(position, url);
                     } else {
                         Log.i(TAG, "API URL Already set! tabPosition: " + position);
                         pathPage.setInfoAndDrawPolylineOverview();
                     }
                     break;
-                case 0:
+                case TAB_TRANSIT_MODE:
                     // Transit stops location updates and hides the drive mode button, as walking
                     // does.
                     SettingManager.setDirectionMode(DIRECTION_MODE_TRANSIT);
@@ -1056,7 +1056,7 @@ public class UiMainActivity extends BaseLayerControlActivity implements TabLayou
                 // fab_driveModeBtn may be null.
                 if (fab_driveModeBtn != null && view.getId() == fab_driveModeBtn.getId()) {
                     // Drive mode always uses the URL of the driving page, index 2.
-                    UiCommonPathPage fragment = (UiCommonPathPage) pagerAdapter.getItem(2);
+                    UiCommonPathPage fragment = (UiCommonPathPage) pagerAdapter.getItem(TAB_DRIVE_MODE);
                     openDriveMode(fragment.getApiURL());
                 }
                 break;
