@@ -243,8 +243,8 @@ public class UiMainActivity extends BaseLayerControlActivity implements TabLayou
 
         // Request codes 1 and 2 come from openPlacePicker for the start and end pickers. Their
         // loading dialog is dismissed here, and they are not passed to the base class.
-        if (requestCode == 1
-                || requestCode == 2) {
+        if (requestCode == REQUEST_PICKER_STARTING
+                || requestCode == REQUEST_PICKER_END) {
             DialogHelper.dismissDialog();
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -254,10 +254,10 @@ public class UiMainActivity extends BaseLayerControlActivity implements TabLayou
             switch (requestCode) {
                 // Code 1 fills the starting point and code 2 the end point. Any result other than
                 // RESULT_OK leaves both untouched.
-                case 1:
+                case REQUEST_PICKER_STARTING:
                     putPlaceMarkerAndSetResult(PlacePicker.getPlace(this, data), true);
                     break;
-                case 2:
+                case REQUEST_PICKER_END:
                     putPlaceMarkerAndSetResult(PlacePicker.getPlace(this, data), false);
                     break;
             }
@@ -1042,11 +1042,11 @@ public class UiMainActivity extends BaseLayerControlActivity implements TabLayou
                 break;
             case R.id.placePicker_start:
                 hideKeyboard(true);
-                openPlacePicker(1);
+                openPlacePicker(REQUEST_PICKER_STARTING);
                 break;
             case R.id.placePicker_end:
                 hideKeyboard(true);
-                openPlacePicker(2);
+                openPlacePicker(REQUEST_PICKER_END);
                 break;
             case R.id.fab_roadPerformance:
                 zoomMapAndPinRoadMarker(getCurrentLatLng(), true);
