@@ -614,12 +614,12 @@ public abstract class BaseActivity extends AppCompatActivity implements CommonCo
         // permission result arrives. The no-argument overload keeps whatever callback was stored
         // before. Request code 300 must match the one checked in onRequestPermissionsResult.
         this.scannedCallback = callback;
-        if (PermissionCheckHelper.checkCameraPermissions(this, 300))//有權限給我openScanner
+        if (PermissionCheckHelper.checkCameraPermissions(this, PermissionCheckHelper.PERMISSION_REQUEST_CODE_CAMERA))//有權限給我openScanner
             openScanner();
     }
 
     public void checkCameraPermissionAndOpenScanner() {
-        if (PermissionCheckHelper.checkCameraPermissions(this, 300))//有權限給我openScanner
+        if (PermissionCheckHelper.checkCameraPermissions(this, PermissionCheckHelper.PERMISSION_REQUEST_CODE_CAMERA))//有權限給我openScanner
             openScanner();
     }
 
@@ -660,7 +660,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CommonCo
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 300) {
+        if (requestCode == PermissionCheckHelper.PERMISSION_REQUEST_CODE_CAMERA) {
             // An empty grantResults is treated as a denial.
             boolean isAccept = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
             if (isAccept)

@@ -129,7 +129,7 @@ public abstract class BaseMapActivity extends BaseFragmentManageActivity impleme
         }
         // Nothing is requested when every needed permission is already granted.
         if (!permissions.isEmpty()) {
-            requestPermissions(permissions.toArray(new String[0]), 100);
+            requestPermissions(permissions.toArray(new String[0]), PermissionCheckHelper.PERMISSION_REQUEST_CODE_LOCATION);
         }
     }
 
@@ -414,7 +414,7 @@ public abstract class BaseMapActivity extends BaseFragmentManageActivity impleme
     public void onRequestPermissionsResult(int requestCode,
                                            String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 100) {
+        if (requestCode == PermissionCheckHelper.PERMISSION_REQUEST_CODE_LOCATION) {
             if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED &&
                     grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 // Permissions granted
