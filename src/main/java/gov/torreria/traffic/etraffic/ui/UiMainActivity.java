@@ -526,15 +526,15 @@ public class UiMainActivity extends BaseLayerControlActivity implements TabLayou
                 // Code 10 shows the loading dialog, 11 dismisses it, and 13 toasts the extra text
                 // when present.
                 switch (processCode) {
-                    case 10:
+                    case MESSAGE_START_LOADING:
                         DialogHelper.showLoadingDialog(UiMainActivity.this);
                         break;
-                    case 13:
+                    case MESSAGE_SHOW_TOAST:
                         if (extra != null) {
                             Utility.toastShort(extra);
                         }
                         break;
-                    case 11:
+                    case MESSAGE_STOP_LOADING:
                         DialogHelper.dismissDialog();
                         break;
                 }

@@ -123,7 +123,7 @@ public class LocationSearchTask extends AsyncTask<String, Message, List<ItemsSea
     // Status codes: 10 = started, 11 = finished, 13 = notify message.
     @Override
     protected void onPreExecute() {
-        callBack.onProcessUpdate(10, null);
+        callBack.onProcessUpdate(MESSAGE_START_LOADING, null);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class LocationSearchTask extends AsyncTask<String, Message, List<ItemsSea
         } catch (IOException e) {
             e.printStackTrace();
 
-            publishProgress(getMessage(13, "Geocoder: " + e.getMessage()));
+            publishProgress(getMessage(MESSAGE_SHOW_TOAST, "Geocoder: " + e.getMessage()));
         }
 
         if (addressList != null && !addressList.isEmpty()) {
@@ -171,12 +171,12 @@ public class LocationSearchTask extends AsyncTask<String, Message, List<ItemsSea
 
             // Progress is posted before the return, so the UI gets status 11 before onPostExecute
             // delivers the list.
-            publishProgress(getMessage(11));
+            publishProgress(getMessage(MESSAGE_STOP_LOADING));
 
             return latLngList;
 
         } else {
-            publishProgress(getMessage(13, "Search by Google Geocoding API."));
+            publishProgress(getMessage(MESSAGE_SHOW_TOAST, "Search by Google Geocoding API."));
 
             // The fallback reports results and status 11 through its own callbacks. Returning null
             // keeps onPostExecute from reporting a second time.
@@ -222,7 +222,7 @@ public class LocationSearchTask extends AsyncTask<String, Message, List<ItemsSea
                     callBack.onLocationFound(dataList);
                 }
 
-                callBack.onProcessUpdate(11, null);
+                callBack.onProcessUpdate(MESSAGE_STOP_LOADING, null);
             }
 
             @Override
@@ -230,8 +230,8 @@ public class LocationSearchTask extends AsyncTask<String, Message, List<ItemsSea
 
                 // The order is: nothing found, then finished, then the error text as status 13.
                 callBack.onNothingFound();
-                callBack.onProcessUpdate(11, null);
-                callBack.onProcessUpdate(13, errorMessage);
+                callBack.onProcessUpdate(MESSAGE_STOP_LOADING, null);
+                callBack.onProcessUpdate(MESSAGE_SHOW_TOAST, errorMessage);
             }
         });
     }
