@@ -140,7 +140,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CommonCo
         setListeners();
 
         init();
-        setMenuButtonTag(10);
+        setMenuButtonTag(MENU_BUTTON_TAG_DEFAULT);
         setToolbarMenuClickListener();
         
         // 檢測應用更新
@@ -492,10 +492,10 @@ public abstract class BaseActivity extends AppCompatActivity implements CommonCo
         // The tag is stored for any value, but only 10 and 11 change the icon.
         menuBtn.setTag(tag);
         switch (tag) {
-            case 10:
+            case MENU_BUTTON_TAG_DEFAULT:
                 menuBtn.setImageResource(R.drawable.ic_back_arrow_off);
                 break;
-            case 11:
+            case MENU_BUTTON_TAG_BACK:
                 menuBtn.setImageResource(R.drawable.selector_back_arrow);
                 break;
         }

@@ -3155,7 +3155,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
             int tag = (int) view.getTag();
             switch (tag) {
                 // Tag 10 opens the menu and pauses both timers. Tag 11 behaves like back.
-                case 10:
+                case MENU_BUTTON_TAG_DEFAULT:
                     hideKeyboard(true);
                     openMenu();
                     cancelRefreshTimer();
@@ -3163,7 +3163,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
                     Log.i("ACTIVITY_DEFAULT", "MENU_BUTTON_TAG_DEFAULT");
                     break;
 
-                case 11:
+                case MENU_BUTTON_TAG_BACK:
                     onBackPressed();
                     Log.i("ACTIVITY_DEFAULT-BACK", "MENU_BUTTON_TAG_BACK");
                     break;
