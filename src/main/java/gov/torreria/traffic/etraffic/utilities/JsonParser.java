@@ -12,6 +12,7 @@ import gov.torreria.traffic.etraffic.AppController;
 import gov.torreria.traffic.etraffic.R;
 import gov.torreria.traffic.etraffic.callbacks.BusRemindCheckResult;
 import gov.torreria.traffic.etraffic.callbacks.OnDataGetCallBack;
+import gov.torreria.traffic.etraffic.model.CommonConstants;
 import gov.torreria.traffic.etraffic.model.MarkerPosition;
 import gov.torreria.traffic.etraffic.model.items.ItemsBikeInfo;
 import gov.torreria.traffic.etraffic.model.items.ItemsBusRealTime;
@@ -1281,7 +1282,7 @@ public class JsonParser {
                     String position = parking_obj.getString("station_position");
                     String days = parking_obj.getString("days");
                     // Example: a stored 28800000 becomes 0, and 90000000 becomes 61200000.
-                    long trigger_time = parking_obj.getLong("trigger_time") - 28800000L;
+                    long trigger_time = parking_obj.getLong("trigger_time") - CommonConstants.GMT_8;
                     boolean is_on = parking_obj.getBoolean("is_on");
 
                     list_parking.add(new ItemsCommonReminding(1, id,
@@ -1297,7 +1298,7 @@ public class JsonParser {
                     String name = bike_obj.getString("station_name");
                     String position = bike_obj.getString("station_position");
                     String days = bike_obj.getString("days");
-                    long trigger_time = bike_obj.getLong("trigger_time") - 28800000L;
+                    long trigger_time = bike_obj.getLong("trigger_time") - CommonConstants.GMT_8;
                     boolean is_on = bike_obj.getBoolean("is_on");
 
                     list_bike.add(new ItemsCommonReminding(0, id,
@@ -1315,8 +1316,8 @@ public class JsonParser {
                     int minutes = bus_obj.getInt("minutes");
                     String days = bus_obj.getString("days");
                     // Both start_time and end_time get the same shift as the trigger times.
-                    long start_time = bus_obj.getLong("start_time") - 28800000L;
-                    long end_time = bus_obj.getLong("end_time") - 28800000L;
+                    long start_time = bus_obj.getLong("start_time") - CommonConstants.GMT_8;
+                    long end_time = bus_obj.getLong("end_time") - CommonConstants.GMT_8;
                     boolean is_on = bus_obj.getBoolean("is_on");
 
                     list_bus.add(new ItemsBusReminding(route_id, route_name, stop_id, stop_name,
@@ -1330,7 +1331,7 @@ public class JsonParser {
                     String road_start = road_obj.getString("road_start");
                     String road_end = road_obj.getString("road_end");
                     String days = road_obj.getString("days");
-                    long trigger_time = road_obj.getLong("trigger_time") - 28800000L;
+                    long trigger_time = road_obj.getLong("trigger_time") - CommonConstants.GMT_8;
                     boolean is_on = road_obj.getBoolean("is_on");
 
                     list_travel_time.add(new ItemsTravelTime(0, road_name, road_start, road_end, days, trigger_time, is_on));
@@ -1342,7 +1343,7 @@ public class JsonParser {
                     String name = road_obj.getString("tag");
                     LatLng position = new LatLng(road_obj.getDouble("lat"), road_obj.getDouble("lng"));
                     String days = road_obj.getString("days");
-                    long trigger_time = road_obj.getLong("trigger_time") - 28800000L;
+                    long trigger_time = road_obj.getLong("trigger_time") - CommonConstants.GMT_8;
                     boolean is_on = road_obj.getBoolean("is_on");
 
                     list_road.add(new ItemsRoadReminding(0, name, position, days, trigger_time, is_on));
