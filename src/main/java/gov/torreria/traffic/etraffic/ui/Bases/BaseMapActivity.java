@@ -174,16 +174,16 @@ public abstract class BaseMapActivity extends BaseFragmentManageActivity impleme
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // -1 is RelativeLayout.TRUE. The location button sits at the top right with a
             // margin_10 inset, and the compass sits below it at margin_56.
-            rlp1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-            rlp1.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+            rlp1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+            rlp1.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
             rlp1.setMargins(0, margin_10, margin_10, 0);
             locationButton.setLayoutParams(rlp1);
 
             View compassButton = view.findViewWithTag("GoogleMapCompass");
             RelativeLayout.LayoutParams rlp2 = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            rlp2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-            rlp2.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+            rlp2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+            rlp2.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
             rlp2.setMargins(0, margin_56, margin_12, 0);
             compassButton.setLayoutParams(rlp2);
 
