@@ -122,7 +122,7 @@ public class UiMainActivity extends BaseLayerControlActivity implements TabLayou
             case OPENING_TYPE_MAP:
                 // Falls through to case 4 on purpose: case 1 resets the pending layer and then
                 // builds the map like case 4.
-                pendingExecuteLayer = 0;
+                pendingExecuteLayer = LAYER_TRAFFIC;
             case OPENING_TYPE_ROAD_LOCATION:
                 setToolbarDefaultMenu();
                 buildMap();

@@ -758,11 +758,11 @@ public class JsonParser {
 
                     // Only these two markerType values produce an item for this shape, with fixed
                     // codes 7 and 10. Any other markerType skips the entry.
-                    if (markerType == 8) {
+                    if (markerType == CommonConstants.LAYER_PARKING_LOT) {
                         markerPosition = new ItemsMarkerPosition(iD, position, latLng,
                                 7, AvailableCarRGB, AvailableMotorRGB, EvRGB,
                                 totalCar, totalMotor, evTotal, "", "");
-                    } else if (markerType == 14) {
+                    } else if (markerType == CommonConstants.LAYER_ELECTRIC_LOT) {
                         markerPosition = new ItemsMarkerPosition(iD, position, latLng,
                                 10, AvailableCarRGB, AvailableMotorRGB, EvRGB,
                                 totalCar, totalMotor, evTotal, "", "");

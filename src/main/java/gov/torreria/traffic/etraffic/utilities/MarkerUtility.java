@@ -941,23 +941,23 @@ public class MarkerUtility implements CommonConstants {
      */
     public static int getIconResByLayerCode(int layerCode) {
         switch (layerCode) {
-            case 1:
+            case LAYER_CCTV:
                 return R.drawable.ic_marker_cctv;
-            case 2:
+            case LAYER_TAICHUNG_TRAFFIC:
                 return R.drawable.ic_marker_cms;
-            case 3:
+            case LAYER_SPEED_CAMERA:
                 return R.drawable.ic_marker_speed_camera;
-            case 4:
+            case LAYER_RED_LIGHT_CAMERA:
                 return R.drawable.ic_marker_red_light;
-            case 5:
+            case LAYER_RISKY_ROAD:
                 return R.drawable.ic_marker_risky_circle;
-            case 7:
+            case LAYER_BIKES:
                 return R.drawable.ic_marker_ibike;
-            case 8:
+            case LAYER_PARKING_LOT:
                 return R.drawable.ic_marker_parking_lot;
-            case 9:
+            case LAYER_PARKING_ROAD:
                 return R.drawable.ic_marker_parking_road;
-            case 10:
+            case LAYER_CHARGING_STATION:
                 return R.drawable.ic_marker_charging;
         }
         return 0;

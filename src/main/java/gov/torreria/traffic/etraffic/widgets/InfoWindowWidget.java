@@ -101,52 +101,52 @@ public class InfoWindowWidget extends CardView implements CommonConstants, View.
         // Type mapping: 0 road marker, 1 CCTV, 2 to 4 basic text, 6 construction, 7 bike station,
         // 8 and 14 parking lot, 9 roadside parking, 10 charging, 11 roadside grid.
         switch (infoType) {
-            case 0:
+            case LAYER_TRAFFIC:
                 // Inflated with attachToRoot false and attached once by addView below, so each
                 // layout is added to this widget exactly once.
                 inflate = LayoutInflater.from(getContext()).inflate(R.layout.inflate_road_marker_window, this, false);
                 showRoadPerformanceInfo(inflate);
                 break;
 
-            case 1:
+            case LAYER_CCTV:
                 inflate = LayoutInflater.from(getContext()).inflate(R.layout.inflate_basic_info_window, this, false);
                 showCctvInfo(title, snippet, inflate);
                 break;
 
-            case 2:
-            case 3:
-            case 4:
+            case LAYER_TAICHUNG_TRAFFIC:
+            case LAYER_SPEED_CAMERA:
+            case LAYER_RED_LIGHT_CAMERA:
                 inflate = LayoutInflater.from(getContext()).inflate(R.layout.inflate_basic_info_window, this, false);
                 // Types 2 to 4 pass (snippet, title), so the title view receives the snippet
                 // argument and the snippet view receives the title.
                 showBasicInfo(snippet, title, inflate);
                 break;
 
-            case 7:
+            case LAYER_BIKES:
                 inflate = LayoutInflater.from(getContext()).inflate(R.layout.inflate_ibike_info_window, this, false);
                 getIBikeInfo(title, inflate);
                 break;
 
-            case 6:
+            case LAYER_ROAD_WORK:
                 inflate = LayoutInflater.from(getContext()).inflate(R.layout.inflate_construct_info_window, this, false);
                 getConstructInfo(title, inflate);
                 break;
 
-            case 9:
+            case LAYER_PARKING_ROAD:
                 inflate = LayoutInflater.from(getContext()).inflate(R.layout.inflate_parking_road_info_window, this, false);
                 getParkingRoadInfo(title, inflate);
                 break;
 
-            case 10:
+            case LAYER_CHARGING_STATION:
                 inflate = LayoutInflater.from(getContext()).inflate(R.layout.inflate_charging_info_window, this, false);
                 showChargingInfo(snippet, title, inflate);
                 break;
-            case 8:
-            case 14:
+            case LAYER_PARKING_LOT:
+            case LAYER_ELECTRIC_LOT:
                 inflate = LayoutInflater.from(getContext()).inflate(R.layout.inflate_parking_info_window, this, false);
                 getParkingInfo(title, inflate, infoType);
                 break;
-            case 11:
+            case LAYER_ROADSIDE_GRID:
                 inflate = LayoutInflater.from(getContext()).inflate(R.layout.inflate_roadside_grid_window, this, false);
                 // For type 11, the title and snippet arguments carry the latitude and longitude
                 // strings.
@@ -327,7 +327,7 @@ public class InfoWindowWidget extends CardView implements CommonConstants, View.
                     // reload of the same content.
                     refreshBtn.setOnClickListener(null);
                     // The bike view ignores snippet, so the type and id are enough to reload it.
-                    addInfoContent(7, realID, null);
+                    addInfoContent(LAYER_BIKES, realID, null);
                 });
             }
         });
@@ -664,7 +664,7 @@ public class InfoWindowWidget extends CardView implements CommonConstants, View.
 
                 // Layer 14 hides the car and motorcycle rows. This runs after the total-space
                 // checks so that it overrides any VISIBLE they set.
-                if (parkingLayer == 14) {
+                if (parkingLayer == LAYER_ELECTRIC_LOT) {
                     car_layout.setVisibility(View.GONE);
                     view1.setVisibility(View.GONE);
                     moto_layout.setVisibility(View.GONE);
@@ -888,7 +888,7 @@ public class InfoWindowWidget extends CardView implements CommonConstants, View.
                 AppCompatImageView refreshBtn = (AppCompatImageView) stubRefreshBtn.inflate();
                 refreshBtn.setOnClickListener(v -> {
                     refreshBtn.setOnClickListener(null);
-                    addInfoContent(9, realId, null);
+                    addInfoContent(LAYER_PARKING_ROAD, realId, null);
                 });
             }
         });
@@ -931,7 +931,7 @@ public class InfoWindowWidget extends CardView implements CommonConstants, View.
                 AppCompatImageView refreshBtn = (AppCompatImageView) stubRefreshBtn.inflate();
                 refreshBtn.setOnClickListener(v -> {
                     refreshBtn.setOnClickListener(null);
-                    addInfoContent(6, realID, null);
+                    addInfoContent(LAYER_ROAD_WORK, realID, null);
                 });
             }
         });

@@ -420,10 +420,10 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
             // Before the layers are rebuilt, the info window for the remembered selection is
             // reopened. Layers 11, 9 and 6 pass the same arguments as onMarkerClick used; other
             // layers pass the snippet as the title.
-            if (selectedMarkerLayerForRefresh == 11 || selectedMarkerLayerForRefresh == 9) {
+            if (selectedMarkerLayerForRefresh == LAYER_ROADSIDE_GRID || selectedMarkerLayerForRefresh == LAYER_PARKING_ROAD) {
                 showInfoWindow(selectedMarkerLayerForRefresh, this.selectedMarkerForRefresh.getPosition(), this.selectedMarkerForRefresh.getTitle(), this.selectedMarkerForRefresh.getSnippet());
                 Log.i("ids.add-Snippet-road", "selectedMarkerForRefresh.getSnippet()");
-            } else if (selectedMarkerLayerForRefresh == 6) {
+            } else if (selectedMarkerLayerForRefresh == LAYER_ROAD_WORK) {
                 LatLng targetLatLng = getOffsetLatLng(selectedMarkerForRefresh.getPosition(), 0.75);
                 showInfoWindow(selectedMarkerLayerForRefresh, targetLatLng, this.selectedMarkerForRefresh.getTitle(), null);
                 Log.i("ids.add-Snippet-", "selectedMarkerForRefresh.getSnippet()");
@@ -458,7 +458,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
         // "BikesLayer" is not in the key list above, so bikes are fetched here directly, and only
         // while that layer is on.
         if (SettingManager.getBikesLayer()) {
-            getMarkerPositionData("https://api.trafficdata.example/DataAPI/api/YoubikeAllAPI", 7);
+            getMarkerPositionData("https://api.trafficdata.example/DataAPI/api/YoubikeAllAPI", LAYER_BIKES);
         }
 
 
@@ -786,19 +786,19 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
     }
 
     private void checkHasAnyPendingActions() {
-        if (pendingExecuteLayer != -1) {
+        if (pendingExecuteLayer != INVALID_VALUE) {
             switch (pendingExecuteLayer) {
-                case 0:
-                case 12:
+                case LAYER_TRAFFIC:
+                case PENDING_ACTION_SHOW_DIRECTION:
                     getLayerByKey("TrafficLayer");
                     getLayerByKey("CctvLayer");
                     break;
 
-                case 7:
+                case LAYER_BIKES:
                     getLayerByKey("BikesLayer");
                     break;
 
-                case 8:
+                case LAYER_PARKING_LOT:
                     getLayerByKey("ParkingLayer");
                     getLayerByKey("StreetParkingLayer");
                     getChargingStations();
@@ -812,7 +812,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
                     break;
 
 
-                case 14:
+                case LAYER_ELECTRIC_LOT:
                     getLayerByKey("ElectricLayer");
                     getChargingStations();
                     ivMapParking.setVisibility(View.VISIBLE);
@@ -820,7 +820,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
                     break;
             }
             // -1 means no pending layer. It is reset after the pending requests have been issued.
-            pendingExecuteLayer = -1;
+            pendingExecuteLayer = INVALID_VALUE;
         }
         // A "RoadLocation" extra resets all layers, turns on traffic and pins that spot. The extra
         // is then removed so it is applied only once.
@@ -893,7 +893,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
 
             case "CctvLayer":
                 if (SettingManager.getCctvLayer()) {
-                    getCctvData(1);
+                    getCctvData(LAYER_CCTV);
                 } else {
                     removeLayers(run_cctv, 1);
                 }
@@ -902,7 +902,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
             case "BikesLayer":
                 Log.e("7877-3", String.valueOf(SettingManager.getBikesLayer()));
                 if (SettingManager.getBikesLayer()) {
-                    getMarkerPositionData("https://api.trafficdata.example/DataAPI/api/YoubikeAllAPI", 7);
+                    getMarkerPositionData("https://api.trafficdata.example/DataAPI/api/YoubikeAllAPI", LAYER_BIKES);
 
                     showIBikeButton();
 
@@ -914,7 +914,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
 
             case "RedLightCameraLayer":
                 if (SettingManager.getRedLightCameraLayer()) {
-                    getCameraMarkersData("https://api.trafficdata.example/DataAPI/api/BusRouteAPI/red", true, 4);
+                    getCameraMarkersData("https://api.trafficdata.example/DataAPI/api/BusRouteAPI/red", true, LAYER_RED_LIGHT_CAMERA);
                 } else {
                     removeLayers(run_redLightCamera, 4);
                 }
@@ -922,7 +922,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
 
             case "SpeedCameraLayer":
                 if (SettingManager.getSpeedCameraLayer()) {
-                    getCameraMarkersData("https://api.trafficdata.example/DataAPI/api/BusRouteAPI/speed", false, 3);
+                    getCameraMarkersData("https://api.trafficdata.example/DataAPI/api/BusRouteAPI/speed", false, LAYER_SPEED_CAMERA);
                 } else {
                     removeLayers(run_speedCamera, 3);
                 }
@@ -932,7 +932,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
                 // Turning on parking also loads charging stations and roadside points. The map
                 // parking button stays visible only if some filter entry is checked.
                 if (SettingManager.getParkingLayer()) {
-                    getMarkerPositionData("https://api.trafficdata.example/DataAPI/api/ParkingAPIV2", 8);
+                    getMarkerPositionData("https://api.trafficdata.example/DataAPI/api/ParkingAPIV2", LAYER_PARKING_LOT);
                     initChargingStationButton();
                     ivMapParking.setVisibility(View.VISIBLE);
                     getStreetParking();
@@ -970,7 +970,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
 
             case "RoadWorkLayer":
                 if (SettingManager.getRoadWorkLayer()) {
-                    getMarkerPositionData("https://api.trafficdata.example/DataAPI/api/ConstructAPI", 6);
+                    getMarkerPositionData("https://api.trafficdata.example/DataAPI/api/ConstructAPI", LAYER_ROAD_WORK);
                 } else {
                     removeLayers(run_construct, 6);
                 }
@@ -978,7 +978,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
 
             case "ElectricLayer":
                 if (SettingManager.getElectricLayer()) {
-                    getMarkerPositionData("https://api.trafficdata.example/DataAPI/api/ParkingAPIV2", 14);
+                    getMarkerPositionData("https://api.trafficdata.example/DataAPI/api/ParkingAPIV2", LAYER_ELECTRIC_LOT);
                     ivMapParking.setVisibility(View.VISIBLE);
                     getChargingStations();
 
@@ -1059,7 +1059,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
 
             public void onDataGet(List<MarkerPosition> positions) {
                 // Only layers 8 and 14 feed the search box with lot names.
-                if (layerCode == 8 || layerCode == 14) {
+                if (layerCode == LAYER_PARKING_LOT || layerCode == LAYER_ELECTRIC_LOT) {
                     setParkingSearchAdapter(positions);
                 }
                 setRunnerAndExecute(positions, layerCode);
@@ -1486,7 +1486,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
     }
 
     private void getRoadSideGridDataPoint(LatLng latLng, String title, String snippet) {
-        showInfoWindow(11, latLng, title, snippet);
+        showInfoWindow(LAYER_ROADSIDE_GRID, latLng, title, snippet);
     }
 
     private void setRoadSideGridLayer(String json, @NonNull List<String> selectParkingType) {
@@ -1682,38 +1682,38 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
     private void setRunnerAndExecute(List<MarkerPosition> positionList, int layerCode) {
         setThreadPool();
         switch (layerCode) {
-            case 1:
+            case LAYER_CCTV:
                 run_cctv = new MarkerRunner(positionList, layerCode, getCurrentBounds(), this);
                 threadPool.execute(run_cctv);
                 break;
 
-            case 7:
+            case LAYER_BIKES:
                 run_iBike = new MarkerRunner(positionList, layerCode, getCurrentBounds(), this);
                 threadPool.execute(run_iBike);
 
                 break;
 
-            case 3:
+            case LAYER_SPEED_CAMERA:
                 run_speedCamera = new MarkerRunner(positionList, layerCode, getCurrentBounds(), this);
                 threadPool.execute(run_speedCamera);
                 break;
 
-            case 4:
+            case LAYER_RED_LIGHT_CAMERA:
                 run_redLightCamera = new MarkerRunner(positionList, layerCode, getCurrentBounds(), this);
                 threadPool.execute(run_redLightCamera);
                 break;
 
-            case 9:
+            case LAYER_PARKING_ROAD:
                 run_parkingRoad = new MarkerRunner(positionList, layerCode, getCurrentBounds(), this);
                 threadPool.execute(run_parkingRoad);
                 break;
 
-            case 10:
+            case LAYER_CHARGING_STATION:
                 run_chargingStation = new MarkerRunner(positionList, layerCode, getCurrentBounds(), this);
                 threadPool.execute(run_chargingStation);
                 break;
 
-            case 8:
+            case LAYER_PARKING_LOT:
                 // Exactly one branch picks the lots according to which of "6", "7" and "8" are
                 // selected. The branch also stamps TYPE with the chosen combination ("6", "7",
                 // "8", "67", "68", "78" or "678"). When StreetParkingSetting is 0 every lot with
@@ -1884,12 +1884,12 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
                 threadPool.execute(run_parking);
                 break;
 
-            case 6:
+            case LAYER_ROAD_WORK:
                 run_construct = new MarkerRunner(positionList, layerCode, getCurrentBounds(), this);
                 threadPool.execute(run_construct);
                 break;
 
-            case 14:
+            case LAYER_ELECTRIC_LOT:
                 // selectParkingLotType is static and is also the filter that layer 8 reads, so
                 // this layer keeps its charging-only filter in a local list instead.
                 List<String> electricLotType = new ArrayList<>();
@@ -1938,7 +1938,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
 
     @Override
     public void onDone() {
-        getUiHandler().sendEmptyMessage(13);
+        getUiHandler().sendEmptyMessage(LAYER_ALL_DONE);
     }
     /*===================================================================*/
     /* Private Methods */
@@ -1975,7 +1975,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
             runner.clearMarkerList();
         }
         switch (whatLayer) {
-            case 7:
+            case LAYER_BIKES:
                 for (String k : keyArray) {
                     Integer value = markerTypeMap.get(k);
                     if (value != null && (
@@ -1993,7 +1993,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
                 }
                 break;
 
-            case 8:
+            case LAYER_PARKING_LOT:
                 for (String k : keyArray) {
                     Integer value = markerTypeMap.get(k);
                     if (value != null && (
@@ -2115,7 +2115,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
                 }
                 break;
 
-            case 6:
+            case LAYER_ROAD_WORK:
                 for (String k : keyArray) {
                     Integer value = markerTypeMap.get(k);
                     if (value != null && (value == R.drawable.ic_marker_construct_public ||
@@ -2126,7 +2126,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
                 }
                 break;
 
-            case 14:
+            case LAYER_ELECTRIC_LOT:
                 for (String k : keyArray) {
                     Integer value = markerTypeMap.get(k);
                     if (value != null && (value == R.drawable.car_electric_r ||
@@ -2153,32 +2153,32 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
         // The runner field is dropped after its icons are removed. A null runner then counts as an
         // empty layer in checkIsAllListEmpty and as idle in changeLayerButtonState.
         switch (whatLayer) {
-            case 1:
+            case LAYER_CCTV:
                 run_cctv = null;
                 break;
-            case 8:
+            case LAYER_PARKING_LOT:
                 run_parking = null;
                 break;
-            case 7:
+            case LAYER_BIKES:
                 run_iBike = null;
                 break;
-            case 6:
+            case LAYER_ROAD_WORK:
                 run_construct = null;
                 break;
-            case 9:
+            case LAYER_PARKING_ROAD:
                 run_parkingRoad = null;
                 removePolyline();
                 break;
-            case 3:
+            case LAYER_SPEED_CAMERA:
                 run_speedCamera = null;
                 break;
-            case 10:
+            case LAYER_CHARGING_STATION:
                 run_chargingStation = null;
                 break;
-            case 4:
+            case LAYER_RED_LIGHT_CAMERA:
                 run_redLightCamera = null;
                 break;
-            case 14:
+            case LAYER_ELECTRIC_LOT:
                 run_electric = null;
                 break;
 
@@ -2217,7 +2217,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
             // Markers are added only while the runner still holds a marker list. A runner cleared
             // by removeLayers therefore drops markers that arrive late.
             if (params.MARKER_RUNNER != null && params.MARKER_RUNNER.getMarkerList() != null) {
-                if (params.LAYER_CODE == 7) {
+                if (params.LAYER_CODE == LAYER_BIKES) {
                     Marker marker = map.addMarker(params.MARKER);
                     // The bike version is stored as the tag. The version toggles and onMarkerClick
                     // compare it with "0" to tell the two kinds apart.
@@ -2228,7 +2228,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
                 }
             }
             lastZoom = getCurrentZoom();
-        } else if (message.what == 13) {
+        } else if (message.what == LAYER_ALL_DONE) {
             if (threadPool.getActiveCount() == 0) {
                 showLoadingCircle(false);
             }
@@ -2340,7 +2340,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
 
                 mSelectedMarker = marker;
                 selectedMarkerForRefresh = marker;
-                selectedMarkerLayerForRefresh = 11;
+                selectedMarkerLayerForRefresh = LAYER_ROADSIDE_GRID;
 
                 if (checkedItems[0]) {
                     for (MapClusterItem item : allParkingList) {
@@ -2401,13 +2401,13 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
             switch (iconRes) {
                 case R.drawable.ic_marker_red_light:
                     selectedMarkerForRefresh = marker;
-                    selectedMarkerLayerForRefresh = 4;
+                    selectedMarkerLayerForRefresh = LAYER_RED_LIGHT_CAMERA;
                     showInfoWindow(selectedMarkerLayerForRefresh, marker.getPosition(), marker.getTitle(), marker.getSnippet());
                     break;
 
                 case R.drawable.ic_marker_risky_circle:
                     selectedMarkerForRefresh = marker;
-                    selectedMarkerLayerForRefresh = 5;
+                    selectedMarkerLayerForRefresh = LAYER_RISKY_ROAD;
                     showInfoWindow(selectedMarkerLayerForRefresh, marker.getPosition(), marker.getTitle(), null);
                     break;
 
@@ -2578,7 +2578,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
                     cancelLocationTimer();
                     sendFirebaseLogEvent(getString(R.string.menu_parking));
                     selectedMarkerForRefresh = marker;
-                    selectedMarkerLayerForRefresh = 8;
+                    selectedMarkerLayerForRefresh = LAYER_PARKING_LOT;
                     showInfoWindow(selectedMarkerLayerForRefresh, marker.getPosition(), marker.getSnippet(), null);
                     Log.i("ids.add-Snippet", String.valueOf(marker.getSnippet()));
                     break;
@@ -2586,19 +2586,19 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
                 case R.drawable.ic_marker_charging:
                 case R.drawable.ic_marker_charging_red:
                     selectedMarkerForRefresh = marker;
-                    selectedMarkerLayerForRefresh = 10;
+                    selectedMarkerLayerForRefresh = LAYER_CHARGING_STATION;
                     showInfoWindow(selectedMarkerLayerForRefresh, marker.getPosition(), marker.getSnippet(), marker.getTitle());
                     break;
 
                 case R.drawable.ic_marker_pin_location:
                     selectedMarkerForRefresh = marker;
-                    selectedMarkerLayerForRefresh = 0;
+                    selectedMarkerLayerForRefresh = LAYER_TRAFFIC;
                     showInfoWindow(selectedMarkerLayerForRefresh, marker.getPosition(), null, null);
                     break;
 
                 case R.drawable.ic_marker_parking_road:
                     selectedMarkerForRefresh = marker;
-                    selectedMarkerLayerForRefresh = 9;
+                    selectedMarkerLayerForRefresh = LAYER_PARKING_ROAD;
                     showInfoWindow(selectedMarkerLayerForRefresh, marker.getPosition(), marker.getTitle(), null);
                     // The road's outline is drawn from a second request keyed by the marker title.
                     getParkingRoadPoints(marker.getTitle());
@@ -2606,7 +2606,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
 
                 case R.drawable.ic_marker_speed_camera:
                     selectedMarkerForRefresh = marker;
-                    selectedMarkerLayerForRefresh = 3;
+                    selectedMarkerLayerForRefresh = LAYER_SPEED_CAMERA;
                     showInfoWindow(selectedMarkerLayerForRefresh, marker.getPosition(), marker.getTitle(), marker.getSnippet());
                     break;
 
@@ -2619,7 +2619,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
                 case R.drawable.ic_youbike2_red:
                 case R.drawable.ic_youbike2_yellow:
                     selectedMarkerForRefresh = marker;
-                    selectedMarkerLayerForRefresh = 7;
+                    selectedMarkerLayerForRefresh = LAYER_BIKES;
                     showInfoWindow(selectedMarkerLayerForRefresh, marker.getPosition(), marker.getSnippet(), null);
                     break;
 
@@ -2630,7 +2630,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
                     cancelLocationTimer();
                     sendFirebaseLogEvent(getString(R.string.menu_electric_vehicle_charging_station));
                     selectedMarkerForRefresh = marker;
-                    selectedMarkerLayerForRefresh = 14;
+                    selectedMarkerLayerForRefresh = LAYER_ELECTRIC_LOT;
                     showInfoWindow(selectedMarkerLayerForRefresh, marker.getPosition(), marker.getSnippet(), null);
                     Log.i("ids.add-Snippet", String.valueOf(marker.getSnippet()));
                     break;
@@ -2642,7 +2642,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
                     // same offset onRefresh uses for layer 6.
                     LatLng targetLatLng = getOffsetLatLng(marker.getPosition(), 0.75);//工程偏移
                     selectedMarkerForRefresh = marker;
-                    selectedMarkerLayerForRefresh = 6;
+                    selectedMarkerLayerForRefresh = LAYER_ROAD_WORK;
                     showInfoWindow(selectedMarkerLayerForRefresh, targetLatLng, marker.getTitle(), null);
                     break;
 
@@ -2737,9 +2737,9 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
             infoWindowWidget = (InfoWindowWidget) ((ViewStub) findViewById(R.id.viewStub_infoWindowWidget)).inflate();
         }
         // Only these layers give the widget the marker position.
-        if (layerCode == 8 || layerCode == 9 ||
-                layerCode == 0 || layerCode == 7 ||
-                layerCode == 11 || layerCode == 14
+        if (layerCode == LAYER_PARKING_LOT || layerCode == LAYER_PARKING_ROAD ||
+                layerCode == LAYER_TRAFFIC || layerCode == LAYER_BIKES ||
+                layerCode == LAYER_ROADSIDE_GRID || layerCode == LAYER_ELECTRIC_LOT
 
         ) {
             infoWindowWidget.setLatLng(latLng);

@@ -447,7 +447,7 @@ public abstract class BaseMapActivity extends BaseFragmentManageActivity impleme
             this.pendingExecuteLayer = pendingExecuteLayer;
         }
 
-        if (pendingExecuteLayer == 12) {
+        if (pendingExecuteLayer == PENDING_ACTION_SHOW_DIRECTION) {
             openDirectionLayout();
         }
 
@@ -456,13 +456,13 @@ public abstract class BaseMapActivity extends BaseFragmentManageActivity impleme
         // set.
         resumeMainColorAndTitle();
 
-        if (pendingExecuteLayer == 8) {
+        if (pendingExecuteLayer == LAYER_PARKING_LOT) {
             setToolbarTitle(R.string.menu_parking_info);
 
-        } else if (pendingExecuteLayer == 7) {
+        } else if (pendingExecuteLayer == LAYER_BIKES) {
             setToolbarTitle(R.string.layer_bikes);
 
-        } else if (pendingExecuteLayer == 14) {
+        } else if (pendingExecuteLayer == LAYER_ELECTRIC_LOT) {
             setToolbarTitle(R.string.menu_electric_vehicle_charging_station);
         }
     }

@@ -237,7 +237,7 @@ public class UiMenuFragment extends BaseFragment implements View.OnClickListener
             // Each map shortcut turns on only its own layers and turns every other layer setting
             // off. A new layer setting has to be turned off in each of these handlers too, or it
             // stays on across shortcuts.
-            optionsClickCallback.onBackToMap(0);
+            optionsClickCallback.onBackToMap(CommonConstants.LAYER_TRAFFIC);
             SettingManager.setElectricLayerTag(false);
             SettingManager.setElectricLayer(false);
             SettingManager.setTrafficLayer(true);
@@ -257,7 +257,7 @@ public class UiMenuFragment extends BaseFragment implements View.OnClickListener
             if (optionsClickCallback == null) return;
             // Parking turns on both the parking and street-parking layers, and it also shows the
             // parking search input.
-            optionsClickCallback.onBackToMap(8);
+            optionsClickCallback.onBackToMap(CommonConstants.LAYER_PARKING_LOT);
             SettingManager.setElectricLayerTag(false);
             SettingManager.setElectricLayer(false);
             SettingManager.setParkingLayer(true);
@@ -277,7 +277,7 @@ public class UiMenuFragment extends BaseFragment implements View.OnClickListener
 
         viewGroupOfBike.setOnClickListener(view -> {
             if (optionsClickCallback == null) return;
-            optionsClickCallback.onBackToMap(7);
+            optionsClickCallback.onBackToMap(CommonConstants.LAYER_BIKES);
             SettingManager.setElectricLayerTag(false);
             SettingManager.setElectricLayer(false);
             SettingManager.setBikesLayer(true);
@@ -364,7 +364,7 @@ public class UiMenuFragment extends BaseFragment implements View.OnClickListener
             if (optionsClickCallback == null) return;
             // Only this shortcut sets the electric layer tag to true. The other map shortcuts
             // reset it to false.
-            optionsClickCallback.onBackToMap(14);
+            optionsClickCallback.onBackToMap(CommonConstants.LAYER_ELECTRIC_LOT);
             SettingManager.setElectricLayerTag(true);
             SettingManager.setElectricLayer(true);
             SettingManager.setParkingLayer(false);
