@@ -142,7 +142,7 @@ public class UiBusMainFragment extends BaseFragment implements TabLayout.OnTabSe
 
     @Override
     protected int getPageColor() {
-        return 12;
+        return CommonConstants.PAGE_COLOR_BUS;
     }
 
     @Override

@@ -215,7 +215,7 @@ public class UiBusScheduleInfoFragment extends BaseFragment {
 
     @Override
     protected int getPageColor() {
-        return 12;
+        return CommonConstants.PAGE_COLOR_BUS;
     }
 
     @Override

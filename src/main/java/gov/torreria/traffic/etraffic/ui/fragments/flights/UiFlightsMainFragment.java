@@ -25,7 +25,7 @@ public class UiFlightsMainFragment extends BaseFragment {
 
 	@Override
 	protected int getPageColor() {
-		return 16;
+		return CommonConstants.PAGE_COLOR_FLIGHTS;
 	}
 
 	@Override

@@ -358,7 +358,7 @@ public class UiHsrQueryFragment extends BaseFragment implements OnDataGetCallBac
 
     @Override
     protected int getPageColor() {
-        return 15;
+        return CommonConstants.PAGE_COLOR_HSR;
     }
 
     @Override

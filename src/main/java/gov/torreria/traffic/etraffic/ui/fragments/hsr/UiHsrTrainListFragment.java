@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import gov.torreria.traffic.etraffic.R;
+import gov.torreria.traffic.etraffic.model.CommonConstants;
 import gov.torreria.traffic.etraffic.model.items.ItemsHsrTrainInfo;
 import gov.torreria.traffic.etraffic.ui.Bases.BaseTrainListFragment;
 import gov.torreria.traffic.etraffic.ui.adapter.hsr.HsrTrainListAdapter;
@@ -77,7 +78,7 @@ public class UiHsrTrainListFragment extends BaseTrainListFragment<ItemsHsrTrainI
 
     @Override
     protected int getPageColor() {
-        return 15;
+        return CommonConstants.PAGE_COLOR_HSR;
     }
 
     @Override

@@ -19,7 +19,7 @@ class UiLanternMainFragment : BaseFragment() {
     }
 
     override fun getPageColor(): Int
-        = 26
+        = CommonConstants.PAGE_COLOR_LANTERN
 
     override fun getRootLayoutId(): Int {
         return R.layout.fragment_lantern

@@ -47,7 +47,7 @@ public class UiNewsDetailsFragment extends BaseSlideToExitFragment {
 
     @Override
     protected int getPageColor() {
-        return 21;
+        return CommonConstants.PAGE_COLOR_NEWS;
     }
 
     @Override

@@ -45,7 +45,7 @@ public class UiNewsMainFragment extends BaseFragment  {
 
 	@Override
 	protected int getPageColor() {
-		return 21;
+		return CommonConstants.PAGE_COLOR_NEWS;
 	}
 
 	@Override

@@ -76,7 +76,7 @@ public class UiParkingMainFragment extends BaseFragment {
     @Override
     protected int getPageColor() {
 
-        return 13;
+        return CommonConstants.PAGE_COLOR_PARKING;
     }
 
     @Override

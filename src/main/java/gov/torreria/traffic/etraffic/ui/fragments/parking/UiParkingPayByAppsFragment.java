@@ -186,7 +186,7 @@ public class UiParkingPayByAppsFragment extends BaseFragment implements View.OnC
 
     @Override
     protected int getPageColor() {
-        return 13;
+        return CommonConstants.PAGE_COLOR_PARKING;
     }
 
     @Override

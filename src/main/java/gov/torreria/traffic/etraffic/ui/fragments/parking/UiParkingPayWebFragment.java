@@ -111,7 +111,7 @@ public class UiParkingPayWebFragment extends BaseFragment implements OnWebLoadCa
     @Override
     protected int getPageColor() {
 
-        return 13;
+        return CommonConstants.PAGE_COLOR_PARKING;
     }
 
     @Override

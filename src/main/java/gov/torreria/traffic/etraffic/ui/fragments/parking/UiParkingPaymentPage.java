@@ -126,7 +126,7 @@ public class UiParkingPaymentPage extends BaseFragment implements View.OnClickLi
     @Override
     protected int getPageColor() {
 
-        return 13;
+        return CommonConstants.PAGE_COLOR_PARKING;
     }
 
     @Override

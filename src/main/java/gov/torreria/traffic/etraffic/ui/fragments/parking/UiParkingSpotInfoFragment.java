@@ -82,7 +82,7 @@ public class UiParkingSpotInfoFragment extends BaseFragment implements Navigatio
 
     @Override
     protected int getPageColor() {
-        return 28;
+        return CommonConstants.PAGE_COLOR_PARKING_SPOT;
     }
 
     @Override

@@ -54,7 +54,7 @@ public class UiParkingTicketsFragment extends BaseFragment {
 
     @Override
     protected int getPageColor() {
-        return 13;
+        return CommonConstants.PAGE_COLOR_PARKING;
     }
 
     @Override

@@ -76,7 +76,7 @@ public class UiPenaltyFragment extends BaseFragment {
 
     @Override
     protected int getPageColor() {
-        return 30;
+        return CommonConstants.PAGE_COLOR_PENALTY_QUERY;
     }
 
     @Override

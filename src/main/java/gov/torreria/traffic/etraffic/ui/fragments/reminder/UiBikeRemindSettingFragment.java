@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import gov.torreria.traffic.etraffic.AppController;
 import gov.torreria.traffic.etraffic.R;
+import gov.torreria.traffic.etraffic.model.CommonConstants;
 import gov.torreria.traffic.etraffic.model.Reminder;
 import gov.torreria.traffic.etraffic.ui.Bases.BaseRemindSettingFragment;
 import gov.torreria.traffic.etraffic.utilities.DialogHelper;
@@ -278,7 +279,7 @@ public class UiBikeRemindSettingFragment extends BaseRemindSettingFragment
 
     @Override
     protected int getPageColor() {
-        return 22;
+        return CommonConstants.PAGE_COLOR_I_BIKE;
     }
 
     @Override

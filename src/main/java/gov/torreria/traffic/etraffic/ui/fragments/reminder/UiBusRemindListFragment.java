@@ -14,6 +14,7 @@ import com.socks.library.KLog;
 import gov.torreria.traffic.etraffic.AppController;
 import gov.torreria.traffic.etraffic.R;
 import gov.torreria.traffic.etraffic.callbacks.BusRemindCardCallback;
+import gov.torreria.traffic.etraffic.model.CommonConstants;
 import gov.torreria.traffic.etraffic.model.items.ItemsBusReminding;
 import gov.torreria.traffic.etraffic.ui.Bases.BaseRemindListFragment;
 import gov.torreria.traffic.etraffic.ui.adapter.bus.BusRemindListAdapter;
@@ -160,6 +161,6 @@ public class UiBusRemindListFragment extends BaseRemindListFragment
 
     @Override
     protected int getPageColor() {
-        return 12;
+        return CommonConstants.PAGE_COLOR_BUS;
     }
 }

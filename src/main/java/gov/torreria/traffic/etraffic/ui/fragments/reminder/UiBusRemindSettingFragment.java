@@ -338,7 +338,7 @@ public class UiBusRemindSettingFragment extends BaseRemindSettingFragment
     protected int getDaysButtonBackground() { return R.drawable.background_remind_bus_days; }
 
     @Override
-    protected int getPageColor() { return 12; }
+    protected int getPageColor() { return CommonConstants.PAGE_COLOR_BUS; }
 
     @Override
     protected int getRootLayoutId() { return R.layout.fragment_bus_remind_setting; }

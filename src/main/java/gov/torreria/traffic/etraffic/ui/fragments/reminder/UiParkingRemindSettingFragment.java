@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import gov.torreria.traffic.etraffic.AppController;
 import gov.torreria.traffic.etraffic.R;
+import gov.torreria.traffic.etraffic.model.CommonConstants;
 import gov.torreria.traffic.etraffic.model.Reminder;
 import gov.torreria.traffic.etraffic.ui.Bases.BaseBottomActivity;
 import gov.torreria.traffic.etraffic.ui.Bases.BaseLayerControlActivity;
@@ -283,7 +284,7 @@ public class UiParkingRemindSettingFragment extends BaseRemindSettingFragment im
     protected int getDaysButtonBackground() { return R.drawable.background_remind_parking_days; }
 
     @Override
-    protected int getPageColor() { return 23; }
+    protected int getPageColor() { return CommonConstants.PAGE_COLOR_PARKING_LOT; }
 
     @Override
     protected int getRootLayoutId() { return R.layout.fragment_parking_remind_setting; }

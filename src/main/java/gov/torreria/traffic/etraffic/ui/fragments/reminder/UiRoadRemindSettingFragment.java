@@ -14,6 +14,7 @@ import android.widget.TimePicker;
 import com.google.android.gms.maps.model.LatLng;
 
 import gov.torreria.traffic.etraffic.R;
+import gov.torreria.traffic.etraffic.model.CommonConstants;
 import gov.torreria.traffic.etraffic.model.Reminder;
 import gov.torreria.traffic.etraffic.ui.Bases.BaseRemindSettingFragment;
 import gov.torreria.traffic.etraffic.utilities.DialogHelper;
@@ -56,7 +57,7 @@ public class UiRoadRemindSettingFragment extends BaseRemindSettingFragment imple
 
     @Override
     protected int getPageColor() {
-        return 24;
+        return CommonConstants.PAGE_COLOR_ROAD_PERFORMANCE;
     }
 
     @Override

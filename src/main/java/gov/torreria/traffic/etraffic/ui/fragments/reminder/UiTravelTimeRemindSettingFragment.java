@@ -16,6 +16,7 @@ import androidx.collection.ArrayMap;
 import gov.torreria.traffic.etraffic.AppController;
 import gov.torreria.traffic.etraffic.R;
 import gov.torreria.traffic.etraffic.callbacks.OnDataGetCallBack;
+import gov.torreria.traffic.etraffic.model.CommonConstants;
 import gov.torreria.traffic.etraffic.model.Reminder;
 import gov.torreria.traffic.etraffic.model.items.ItemsTravelTime;
 import gov.torreria.traffic.etraffic.network.DataCallbacks;
@@ -378,7 +379,7 @@ public class UiTravelTimeRemindSettingFragment extends BaseRemindSettingFragment
 
     @Override
     protected int getPageColor() {
-        return 25;
+        return CommonConstants.PAGE_COLOR_TRAVEL_TIME;
     }
 
     @Override

@@ -518,7 +518,7 @@ public class UiSettingFragment extends BaseFragment
 	@Override
 	protected int getPageColor()
 	{
-		return 20;
+		return CommonConstants.PAGE_COLOR_SETTING;
 	}
 
 	@Override

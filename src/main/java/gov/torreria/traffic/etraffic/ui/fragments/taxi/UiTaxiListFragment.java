@@ -37,7 +37,7 @@ public class UiTaxiListFragment extends BaseFragment {
 
     @Override
     protected int getPageColor() {
-        return 18;
+        return CommonConstants.PAGE_COLOR_TAXI;
     }
 
     @Override

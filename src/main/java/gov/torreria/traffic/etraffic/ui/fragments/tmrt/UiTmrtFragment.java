@@ -38,7 +38,7 @@ public class UiTmrtFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     protected int getPageColor() {
-        return 29;
+        return CommonConstants.PAGE_COLOR_TMRT_TIME;
     }
 
     @Override

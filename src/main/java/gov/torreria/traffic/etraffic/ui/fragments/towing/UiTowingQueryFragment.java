@@ -45,7 +45,7 @@ public class UiTowingQueryFragment extends BaseFragment implements View.OnClickL
 
     @Override
     protected int getPageColor() {
-        return 17;
+        return CommonConstants.PAGE_COLOR_TOWING;
     }
 
     @Override

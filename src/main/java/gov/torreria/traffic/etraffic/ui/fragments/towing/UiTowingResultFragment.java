@@ -72,7 +72,7 @@ public class UiTowingResultFragment extends BaseFragment {
 
     @Override
     protected int getPageColor() {
-        return 17;
+        return CommonConstants.PAGE_COLOR_TOWING;
     }
 
     @Override

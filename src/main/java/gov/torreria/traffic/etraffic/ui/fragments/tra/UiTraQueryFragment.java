@@ -67,7 +67,7 @@ public class UiTraQueryFragment extends BaseFragment implements OnDataGetCallBac
     @Override
     protected CommonConstants.BackPressAction getBackPressAction() {return CommonConstants.BackPressAction.FRAGMENT_BACK_ACTION;}
     @Override
-    protected int getPageColor() {return 14;}
+    protected int getPageColor() {return CommonConstants.PAGE_COLOR_TRA;}
     @Override
     protected int getRootLayoutId() {return R.layout.fragment_tra_query;}
     @Override

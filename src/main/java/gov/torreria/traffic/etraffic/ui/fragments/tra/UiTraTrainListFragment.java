@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
 import gov.torreria.traffic.etraffic.R;
+import gov.torreria.traffic.etraffic.model.CommonConstants;
 import gov.torreria.traffic.etraffic.model.items.ItemsTraTrainInfo;
 import gov.torreria.traffic.etraffic.ui.Bases.BaseTrainListFragment;
 import gov.torreria.traffic.etraffic.ui.adapter.tra.TraTrainListAdapter;
@@ -44,7 +45,7 @@ public class UiTraTrainListFragment extends BaseTrainListFragment<ItemsTraTrainI
     }
 
     @Override
-    protected int getPageColor() {return 14;}
+    protected int getPageColor() {return CommonConstants.PAGE_COLOR_TRA;}
     @Override
     protected int getRootLayoutId() {return R.layout.fragment_tra_train_list;}
 

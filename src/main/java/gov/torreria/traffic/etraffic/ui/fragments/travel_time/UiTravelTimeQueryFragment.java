@@ -62,7 +62,7 @@ public class UiTravelTimeQueryFragment extends BaseFragment implements OnMenuIte
 
     @Override
     protected int getPageColor() {
-        return 25;
+        return CommonConstants.PAGE_COLOR_TRAVEL_TIME;
     }
 
     @Override

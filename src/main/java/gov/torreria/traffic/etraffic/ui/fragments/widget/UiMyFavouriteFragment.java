@@ -474,7 +474,7 @@ public class UiMyFavouriteFragment extends  BaseFragment implements MyFavouriteC
 
     @Override
     protected int getPageColor() {
-        return 27;
+        return CommonConstants.PAGE_MY_FAVOURITE;
     }
 
     @Override

@@ -165,7 +165,7 @@ public class UiSettingWidgetFragment extends BaseFragment
 
     @Override
     protected int getPageColor() {
-        return 27;
+        return CommonConstants.PAGE_MY_FAVOURITE;
     }
 
     @Override
