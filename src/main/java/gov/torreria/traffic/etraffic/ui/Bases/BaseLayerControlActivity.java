@@ -273,7 +273,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
         if (ivChargingStation.isSelected()) {
             getChargingStations();
         } else {
-            removeLayers(run_chargingStation, 10);
+            removeLayers(run_chargingStation, LAYER_CHARGING_STATION);
         }
     }
 
@@ -434,15 +434,15 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
         }
         // Every runner layer and the roadside clusters are cleared before each layer is requested
         // again by key. Each request then fetches fresh data for the layers still switched on.
-        removeLayers(run_cctv, 1);
-        removeLayers(run_parking, 8);
-        removeLayers(run_parkingRoad, 9);
-        removeLayers(run_electric, 14);
-        removeLayers(run_chargingStation, 10);
-        removeLayers(run_iBike, 7);
-        removeLayers(run_speedCamera, 3);
-        removeLayers(run_redLightCamera, 4);
-        removeLayers(run_construct, 6);
+        removeLayers(run_cctv, LAYER_CCTV);
+        removeLayers(run_parking, LAYER_PARKING_LOT);
+        removeLayers(run_parkingRoad, LAYER_PARKING_ROAD);
+        removeLayers(run_electric, LAYER_ELECTRIC_LOT);
+        removeLayers(run_chargingStation, LAYER_CHARGING_STATION);
+        removeLayers(run_iBike, LAYER_BIKES);
+        removeLayers(run_speedCamera, LAYER_SPEED_CAMERA);
+        removeLayers(run_redLightCamera, LAYER_RED_LIGHT_CAMERA);
+        removeLayers(run_construct, LAYER_ROAD_WORK);
 
         removeStreetParkingLayer();
 
@@ -895,7 +895,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
                 if (SettingManager.getCctvLayer()) {
                     getCctvData(LAYER_CCTV);
                 } else {
-                    removeLayers(run_cctv, 1);
+                    removeLayers(run_cctv, LAYER_CCTV);
                 }
                 break;
 
@@ -908,7 +908,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
 
                 } else {
                     hideIBikeButton();
-                    removeLayers(run_iBike, 7);
+                    removeLayers(run_iBike, LAYER_BIKES);
                 }
                 break;
 
@@ -916,7 +916,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
                 if (SettingManager.getRedLightCameraLayer()) {
                     getCameraMarkersData("https://api.trafficdata.example/DataAPI/api/BusRouteAPI/red", true, LAYER_RED_LIGHT_CAMERA);
                 } else {
-                    removeLayers(run_redLightCamera, 4);
+                    removeLayers(run_redLightCamera, LAYER_RED_LIGHT_CAMERA);
                 }
                 break;
 
@@ -924,7 +924,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
                 if (SettingManager.getSpeedCameraLayer()) {
                     getCameraMarkersData("https://api.trafficdata.example/DataAPI/api/BusRouteAPI/speed", false, LAYER_SPEED_CAMERA);
                 } else {
-                    removeLayers(run_speedCamera, 3);
+                    removeLayers(run_speedCamera, LAYER_SPEED_CAMERA);
                 }
                 break;
 
@@ -950,9 +950,9 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
                     // are removed.
                     resumeSelectedMarker();
                     hideInfoWindow();
-                    removeLayers(run_parking, 8);
+                    removeLayers(run_parking, LAYER_PARKING_LOT);
 
-                    removeLayers(run_chargingStation, 10);
+                    removeLayers(run_chargingStation, LAYER_CHARGING_STATION);
                     if (!SettingManager.getParkingLayer() && !SettingManager.getStreetParkingLayer()) {
                         MenuHelper.removeParkingOption(toolbar.getMenu());
                     }
@@ -972,7 +972,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
                 if (SettingManager.getRoadWorkLayer()) {
                     getMarkerPositionData("https://api.trafficdata.example/DataAPI/api/ConstructAPI", LAYER_ROAD_WORK);
                 } else {
-                    removeLayers(run_construct, 6);
+                    removeLayers(run_construct, LAYER_ROAD_WORK);
                 }
                 break;
 
@@ -985,8 +985,8 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
                 } else {
                     resumeSelectedMarker();
                     hideInfoWindow();
-                    removeLayers(run_electric, 14);
-                    removeLayers(run_chargingStation, 10);
+                    removeLayers(run_electric, LAYER_ELECTRIC_LOT);
+                    removeLayers(run_chargingStation, LAYER_CHARGING_STATION);
                     if (!SettingManager.getElectricLayer()) {
                         MenuHelper.removeParkingOption(toolbar.getMenu());
                     }
@@ -1878,7 +1878,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
                 }
                 // No parking lot type selected
                 else {
-                    removeLayers(run_parking, 8);
+                    removeLayers(run_parking, LAYER_PARKING_LOT);
                     break;
                 }
                 threadPool.execute(run_parking);
@@ -2235,7 +2235,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
             // The layer settings may have changed while runners were working. Each layer that is
             // now off is removed, and bike markers follow the two version toggles.
             if (!SettingManager.getBikesLayer()) {
-                removeLayers(run_iBike, 7);
+                removeLayers(run_iBike, LAYER_BIKES);
             } else if (run_iBike != null && run_iBike.getMarkerList() != null) {
                 for (Marker marker : run_iBike.getMarkerList()) {
                     if (marker.getTag().equals("0")) {
@@ -2246,27 +2246,27 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
                 }
             }
             if (!SettingManager.getParkingLayer()) {
-                removeLayers(run_parking, 8);
-                removeLayers(run_parkingRoad, 9);
-                removeLayers(run_chargingStation, 10);
+                removeLayers(run_parking, LAYER_PARKING_LOT);
+                removeLayers(run_parkingRoad, LAYER_PARKING_ROAD);
+                removeLayers(run_chargingStation, LAYER_CHARGING_STATION);
             }
             if (!SettingManager.getElectricLayer()) {
-                removeLayers(run_electric, 14);
+                removeLayers(run_electric, LAYER_ELECTRIC_LOT);
             }
             if (!SettingManager.getRoadWorkLayer()) {
-                removeLayers(run_construct, 6);
+                removeLayers(run_construct, LAYER_ROAD_WORK);
             }
             if (!SettingManager.getRedLightCameraLayer()) {
-                removeLayers(run_redLightCamera, 4);
+                removeLayers(run_redLightCamera, LAYER_RED_LIGHT_CAMERA);
             }
             if (!SettingManager.getSpeedCameraLayer()) {
-                removeLayers(run_speedCamera, 3);
+                removeLayers(run_speedCamera, LAYER_SPEED_CAMERA);
             }
             if (!SettingManager.getStreetParkingLayer()) {
                 removeStreetParkingLayer();
             }
             if (!SettingManager.getCctvLayer()) {
-                removeLayers(run_cctv, 1);
+                removeLayers(run_cctv, LAYER_CCTV);
             }
         }
     }
