@@ -741,7 +741,7 @@ public class UiMainActivity extends BaseLayerControlActivity implements TabLayou
                         // Tab has selected, only need to showNoSuggestion() and clear itemsList.
                         if (pagerAdapter != null) {
                             UiTransitPathPage transitPathPage = (UiTransitPathPage) pagerAdapter
-                                    .getItem(0);
+                                    .getItem(TAB_TRANSIT_MODE);
                             transitPathPage.showNoSuggestionAndClearData();
                         } else {
                             // On a failure before any pager exists, the sheet and pager are still
@@ -1006,7 +1006,7 @@ public class UiMainActivity extends BaseLayerControlActivity implements TabLayou
                     UiTransitPathPage transitPathPage = (UiTransitPathPage) pagerAdapter.getItem(position);
                     if (transitPathPage.isUrlNotSetYet()) {
                         String url = getDirectionsUrlByMode("transit");
-                        setDirectionsData(0, url);
+                        setDirectionsData(TAB_TRANSIT_MODE, url);
                     } else {
                         transitPathPage.setInfoAndDrawPolylineOverview();
                     }
@@ -1019,12 +1019,12 @@ public class UiMainActivity extends BaseLayerControlActivity implements TabLayou
 
     private void setDirectionsData(int position, String url) {
         switch (position) {
-            case 2:
-            case 1:
+            case TAB_DRIVE_MODE:
+            case TAB_WALK_MODE:
                 UiCommonPathPage pagerPage = (UiCommonPathPage) pagerAdapter.getItem(position);
                 pagerPage.setUrlAndGetData(url);
                 break;
-            case 0:
+            case TAB_TRANSIT_MODE:
                 UiTransitPathPage transitPathPage = (UiTransitPathPage) pagerAdapter.getItem(position);
                 transitPathPage.setUrlAndGetData(url);
                 break;
