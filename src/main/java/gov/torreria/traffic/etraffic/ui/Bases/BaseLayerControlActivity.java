@@ -1891,31 +1891,27 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
 
             case LAYER_ELECTRIC_LOT:
                 // selectParkingLotType is static and is also the filter that layer 8 reads, so
-                // this layer keeps its charging-only filter in a local list instead.
-                List<String> electricLotType = new ArrayList<>();
-                electricLotType.add("8");
+                // this layer leaves it as it is and picks the lots with chargers itself.
                 Log.e("7878", String.valueOf(selectParkingLotType));
                 List<MarkerPosition> electricParkingList = new ArrayList<>();
-                if (electricLotType.contains("8")) {
-                    for (MarkerPosition position : positionList) {
-                        int totalEVCapacity = ((ItemsMarkerPosition) position).TOTALEV;
-                        if (totalEVCapacity != 0 && totalEVCapacity != -1) {
-                            ((ItemsMarkerPosition) position).TYPE = "8";
-                            Log.e("getAvailableEV-555555", String.valueOf(totalEVCapacity));
-                            if (SettingManager.getStreetParkingSetting() == 0) {
-                                Log.e("7878-1", String.valueOf(selectParkingLotType));
+                for (MarkerPosition position : positionList) {
+                    int totalEVCapacity = ((ItemsMarkerPosition) position).TOTALEV;
+                    if (totalEVCapacity != 0 && totalEVCapacity != -1) {
+                        ((ItemsMarkerPosition) position).TYPE = "8";
+                        Log.e("getAvailableEV-555555", String.valueOf(totalEVCapacity));
+                        if (SettingManager.getStreetParkingSetting() == 0) {
+                            Log.e("7878-1", String.valueOf(selectParkingLotType));
+                            electricParkingList.add(position);
+                        } else {
+                            String ev_color = ((ItemsMarkerPosition) position).EV_COLOR;
+                            Log.e("7878-2", String.valueOf(selectParkingLotType));
+                            if (!Objects.equals(ev_color, "R")) {
                                 electricParkingList.add(position);
-                            } else {
-                                String ev_color = ((ItemsMarkerPosition) position).EV_COLOR;
-                                Log.e("7878-2", String.valueOf(selectParkingLotType));
-                                if (!Objects.equals(ev_color, "R")) {
-                                    electricParkingList.add(position);
-                                }
                             }
                         }
                     }
-                    run_electric = new MarkerRunner(electricParkingList, layerCode, getCurrentBounds(), this);
                 }
+                run_electric = new MarkerRunner(electricParkingList, layerCode, getCurrentBounds(), this);
                 threadPool.execute(run_electric);
                 break;
         }
