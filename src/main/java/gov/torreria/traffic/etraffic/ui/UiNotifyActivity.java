@@ -55,6 +55,7 @@ public class UiNotifyActivity extends AppCompatActivity implements CommonConstan
         // and sizing and filling both need those views.
         getNotifyType();
         init();
+        if (isFinishing()) return;
         findViews();
         setLayoutSize();
         getBundleAndSetInfo();
@@ -62,7 +63,8 @@ public class UiNotifyActivity extends AppCompatActivity implements CommonConstan
     }
 
     /**
-     * With no extras the type stays 0, which has no layout.
+     * With no extras the type stays 0, which has no layout: init then finishes the activity and
+     * onCreate stops there.
      */
     private void getNotifyType() {
         Bundle bundle = getIntent().getExtras();
@@ -71,8 +73,10 @@ public class UiNotifyActivity extends AppCompatActivity implements CommonConstan
 
     private void init() {
         int layoutId = getLayoutIdByType();
-        if (layoutId == 0)
+        if (layoutId == 0) {
             finish();
+            return;
+        }
 
         setContentView(layoutId);
         // Only the buttons close the dialog; a tap outside the window is ignored.

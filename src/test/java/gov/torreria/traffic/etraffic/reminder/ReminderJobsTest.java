@@ -121,6 +121,11 @@ public class ReminderJobsTest {
     }
 
     @Test
+    public void noticeDialogWithoutATypeClosesItself() {
+        assertTrue(Robolectric.buildActivity(UiNotifyActivity.class).setup().get().isFinishing());
+    }
+
+    @Test
     public void busReminderFromAStopRowNotifiesWhenTheBusIsNear() {
         UiMainActivity main = TestApp.start();
         main.goToFragmentWithSlide(UiBusRealTimeMainPage.newInstance("R300", "300", "Harbour", "Station", null, ""), "BackBus");
