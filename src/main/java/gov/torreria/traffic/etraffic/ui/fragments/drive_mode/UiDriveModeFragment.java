@@ -385,6 +385,12 @@ public class UiDriveModeFragment extends BaseFragment implements OnMapReadyCallb
         DataCallbacks.checkAndGetDriveDirectionsData(apiUrl, new JsonParser.DirectionsParseResult() {
             @Override
             public void onParseFinished(ItemsPathList pathListItem) {
+                // A route that arrives after drive mode has left (the activity was recreated, or
+                // another page replaced it) is dropped.
+                if (getContext() == null) {
+                    DialogHelper.dismissDialog();
+                    return;
+                }
                 drawOverviewAndSetRecycler(pathListItem);
                 DialogHelper.dismissDialog();
             }
