@@ -48,6 +48,7 @@ import gov.torreria.traffic.etraffic.ui.fragments.setting.UiSettingFragment;
 import gov.torreria.traffic.etraffic.ui.fragments.travel_time.UiTravelTimeQueryFragment;
 import gov.torreria.traffic.etraffic.ui.fragments.widget.UiSettingWidgetFragment;
 import gov.torreria.traffic.etraffic.utilities.FavoriteHelper;
+import gov.torreria.traffic.etraffic.utilities.SettingManager;
 import gov.torreria.traffic.etraffic.utils.AESUtil;
 
 /** Settings and the travel-time query. */
@@ -141,6 +142,24 @@ public class SettingsTest {
     }
 
     @Test
+    public void travelTimeQueryLeftForItsReminderBeforeTheRoadsCameHasThemOnReturn() {
+        TestApp.serve("https://motoretag.torreria.gov.tw/DataAPI/api/AviValueAPI", ROADS);
+        UiMainActivity main = openSettings();
+        page(main).getView().findViewById(R.id.relative_travel_time_query).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        Fragment query = page(main);
+        ((Toolbar) main.findViewById(R.id.myToolbar)).getMenu().performIdentifierAction(10240, 0);
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(page(main) instanceof UiTravelTimeRemindSettingFragment);
+
+        Spinner road = query.getView().findViewById(R.id.spinner_roadMain);
+        TestApp.waitFor(() -> road.getAdapter() != null);
+        main.onBackPressed();
+        TestApp.waitFor(() -> page(main) == query);
+        assertEquals(3, road.getAdapter().getCount());
+    }
+
+    @Test
     public void travelTimeQueryNeedsRoadAndStartAndItsReminderGetsNoPartialRoute() {
         UiMainActivity main = openTravelTimeQuery();
         Spinner road = main.findViewById(R.id.spinner_roadMain);
@@ -176,12 +195,7 @@ public class SettingsTest {
 
     @Test
     public void switchesDecideTheNoticePopUpAndTheFeeCheckOfTheNextStart() {
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(24.15);
-        here.setLongitude(120.66);
-        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        standNearTheNotices();
         TestApp.serve(CMS_API, notice(7, "Road works ahead"));
         TestApp.serve("https://tcparking.torreria.gov.tw/TccgParkTow/SmartParkPay/TowQuery",
                 "{\"Success\":true,\"Total_Amount\":300,\"Total_Count\":1,\"Detail\":[]}");
@@ -210,6 +224,18 @@ public class SettingsTest {
         TestApp.start();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(Collections.emptyList(), dialogTexts());
+    }
+
+    @Test
+    public void anEmptyNoticeListMarksNoNoticeAsShown() {
+        standNearTheNotices();
+        TestApp.serve(CMS_API, "[]");
+        TestApp.start();
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals("", SettingManager.getHomePageCmsIdArray());
     }
 
     @Test
@@ -258,6 +284,15 @@ public class SettingsTest {
         return "[{\"Radius\":500,\"id\":" + id + ",\"Eventid\":\"E" + id + "\",\"Title\":\"" + title
                 + "\",\"Description\":\"Keep left\",\"Lat\":24.1502,\"Long\":120.6601,\"PublicON\":\"\","
                 + "\"PublicOFF\":\"\",\"Updatetime\":\"\"}]";
+    }
+
+    private static void standNearTheNotices() {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(24.15);
+        here.setLongitude(120.66);
+        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
     }
 
     /** Opens the cloud-retrieve dialog, enters key and taps OK; returns the dialog. */

@@ -109,9 +109,10 @@ public class UiTravelTimeQueryFragment extends BaseFragment implements OnMenuIte
             @Override
             public void onDataGet(ArrayMap<String, Pair<List<String>, List<String>>> data) {
 
-                // Data that arrives after the fragment has left the resumed state is dropped and
-                // the spinners stay unset. The loading circle is hidden either way.
-                if (isResumed()) {
+                // Data that arrives after the fragment has been removed is dropped; a page that is
+                // only paused (another page shown over it) still fills its spinners. The loading
+                // circle is hidden either way.
+                if (isAdded()) {
                     roadPairMap = data;
                     setMainRoadSpinner();
                 }
@@ -201,11 +202,11 @@ public class UiTravelTimeQueryFragment extends BaseFragment implements OnMenuIte
 
     private String[] getSelectedRoads() {
         // Holds main road, start and end in that order. An empty string means the spinner is still
-        // on the placeholder.
+        // on the placeholder, or has no roads yet (no selection).
         String[] roads = new String[3];
-        roads[0] = spinner_roadMain.getSelectedItemPosition() == 0 ? "" : (String) spinner_roadMain.getSelectedItem();
-        roads[1] = spinner_roadStart.getSelectedItemPosition() == 0 ? "" : (String) spinner_roadStart.getSelectedItem();
-        roads[2] = spinner_roadEnd.getSelectedItemPosition() == 0 ? "" : (String) spinner_roadEnd.getSelectedItem();
+        roads[0] = spinner_roadMain.getSelectedItemPosition() <= 0 ? "" : (String) spinner_roadMain.getSelectedItem();
+        roads[1] = spinner_roadStart.getSelectedItemPosition() <= 0 ? "" : (String) spinner_roadStart.getSelectedItem();
+        roads[2] = spinner_roadEnd.getSelectedItemPosition() <= 0 ? "" : (String) spinner_roadEnd.getSelectedItem();
         return roads;
     }
 
