@@ -585,7 +585,7 @@ public abstract class BaseLayerControlActivity extends BaseBottomActivity
             @Override
             public void onDataGet(String json) {
                 List<HomePageCmsInfo> cmsInfoList = HomePageCmsInfo.getCmsList(json);
-                if (cmsInfoList == null) return;
+                if (cmsInfoList == null || cmsInfoList.isEmpty()) return;
 
                 fusedLocationClient = LocationServices.getFusedLocationProviderClient(BaseLayerControlActivity.this);
                 //noinspection MissingPermission

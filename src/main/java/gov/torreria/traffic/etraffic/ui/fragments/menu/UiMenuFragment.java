@@ -413,8 +413,8 @@ public class UiMenuFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onDataGet(String result) {
                 List<HomePageCmsInfo> cmsList = HomePageCmsInfo.getCmsList(result);
-                // A null list from the parser ends this poll quietly.
-                if (cmsList == null) return;
+                // A null or empty list from the parser ends this poll quietly.
+                if (cmsList == null || cmsList.isEmpty()) return;
                 // The response can arrive after the fragment has detached. Without an activity
                 // there is nothing to build the location client or the dialog from.
                 if (getActivity() == null) return;
