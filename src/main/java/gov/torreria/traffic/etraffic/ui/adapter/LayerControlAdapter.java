@@ -49,9 +49,11 @@ public class LayerControlAdapter extends RecyclerView.Adapter<LayerControlAdapte
   }
 
   /**
-   * Reloads both arrays and the listener using the current electric-layer setting.
+   * Reloads both arrays and the listener using the current electric-layer setting. The icons
+   * shown before are recycled here, not while binding, so rows bound again keep their icons.
    */
   public void initIconResources(View.OnClickListener itemClickListener){
+    clearArray();
     if(SettingManager.getElectricLayerTag()){
       iconArray = AppController.getInstance().getResources().obtainTypedArray(R.array.layer_button_drawable_electric);
       names = AppController.getInstance().getResources().getStringArray(R.array.layer_button_name_electric);
@@ -84,11 +86,6 @@ public class LayerControlAdapter extends RecyclerView.Adapter<LayerControlAdapte
       // The first six buttons, positions 0 to 5, get the text margin.
       if (position < 6){
         holder.buttonWidget.setTextMargin();
-      }
-      // The TypedArray is recycled once position 8 is bound. Reading it afterwards throws a
-      // RuntimeException, which is caught below, so binding again needs initIconResources first.
-      if(position==8){
-        clearArray();
       }
 
 
