@@ -82,9 +82,11 @@ public class TrainTimetableTest {
         pickDateAndTime(query, day, 9, 30);
         TestApp.serve(API + "TraTrainListAPI/TrainDate/" + String.format(Locale.US, "%1$tY%1$tm%1$td", day) + "/1008/1238/0930",
                 "[{\"TrainNo\":\"123\",\"DepartureTime\":\"09:40\",\"ArrivalTime\":\"13:50\",\"TrainClassAliasName\":\"自強\","
-                        + "\"TripLine\":1,\"Price_Adult\":843,\"Note\":\"\"}]");
+                        + "\"TripLine\":1,\"Price_Adult\":843,\"Note\":\"\"},{\"TrainNo\":\"408\",\"DepartureTime\":\"10:00\","
+                        + "\"ArrivalTime\":\"14:20\",\"TrainClassAliasName\":\"太魯閣\",\"TripLine\":0,\"Price_Adult\":843,\"Note\":\"\"}]");
         query.getView().findViewById(R.id.button_trainQuery).performClick();
         UiTraTrainListFragment list = TestApp.waitForPage(main, UiTraTrainListFragment.class);
+        assertEquals("Taroko", text(row(list.getView().findViewById(R.id.recycler_trainList), 1).findViewById(R.id.text_trainType)));
 
         TestApp.serve(API + "TraTimetableAPI/123",
                 "[{\"StationName\":\"臺北\",\"ArrivalTime\":\"09:40\"},{\"StationName\":\"高雄\",\"ArrivalTime\":\"13:50\"}]");

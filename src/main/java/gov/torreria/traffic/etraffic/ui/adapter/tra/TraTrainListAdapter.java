@@ -39,7 +39,7 @@ public class TraTrainListAdapter extends RecyclerView.Adapter<TraTrainListAdapte
     private final String TRAIN_TYPE_LOCAL = "區間車";
     private final String TRAIN_TYPE_ORDINARY = "普快車";
     private final String TRAIN_TYPE_PUYUMA = "普悠瑪";
-    private final String TRAIN_TYPE_TAROKO = " 太魯閣";
+    private final String TRAIN_TYPE_TAROKO = "太魯閣";
     private final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.TAIWAN);
 
 
