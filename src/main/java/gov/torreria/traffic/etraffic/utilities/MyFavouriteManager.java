@@ -207,7 +207,7 @@ public class MyFavouriteManager {
         } else if (type == IS_BIKE) {
             myFavouriteList = realmMyFavourite.where(MyFavourite.class).equalTo("type", "isBike").sort(field, sort).findAll();
         } else if (type == IS_EVPARKING) {
-            myFavouriteList = realmMyFavourite.where(MyFavourite.class).equalTo("type", "isBike").sort(field, sort).findAll();
+            myFavouriteList = realmMyFavourite.where(MyFavourite.class).equalTo("type", "isEvParking").sort(field, sort).findAll();
         } else if (type == IS_ALL) {
             myFavouriteList = realmMyFavourite.where(MyFavourite.class).sort(field, sort).findAll();
         }
