@@ -62,7 +62,7 @@ public class HomeFavouriteDialogCustomView extends ConstraintLayout {
 
                 textCamera.setText(R.string.camera);
                 textAlbum.setText(R.string.album);
-                textAlbum.setText(R.string.album);
+                textReSet.setText(R.string.reset);
 
                 // Receivers compare these exact literals, so image and label must keep sending
                 // identical strings for each action.
