@@ -275,10 +275,7 @@ public class ReminderJobsTest {
     @Test
     public void todaysWeekdayAtAnHourAlreadyPastRingsNextWeek() {
         UiMainActivity main = TestApp.start();
-        main.onAddRemindButtonClick(new ItemsParkingInfo("P7", "Lot 7", "Road 7", "", "", "", 100, 12, 50, 5, 4, 1,
-                "", "", "", "", "", "", 1, 1, "", ""));
-        idle();
-        View view = page(main).getView();
+        View view = openLotSevenReminder(main);
         pickTime(view.findViewById(R.id.selector_remindingTime), 0, 0);
         int[] days = {R.id.text_sunday, R.id.text_monday, R.id.text_tuesday, R.id.text_wednesday, R.id.text_thursday,
                 R.id.text_friday, R.id.text_saturday};
@@ -291,10 +288,7 @@ public class ReminderJobsTest {
     @Test
     public void eachChosenWeekdayGetsAnAlarmAndTheOneThatRangIsArmedForNextWeek() throws Exception {
         UiMainActivity main = TestApp.start();
-        main.onAddRemindButtonClick(new ItemsParkingInfo("P7", "Lot 7", "Road 7", "", "", "", 100, 12, 50, 5, 4, 1,
-                "", "", "", "", "", "", 1, 1, "", ""));
-        idle();
-        View view = page(main).getView();
+        View view = openLotSevenReminder(main);
         pickTime(view.findViewById(R.id.selector_remindingTime), 7, 30);
         view.findViewById(R.id.text_monday).performClick();
         view.findViewById(R.id.text_wednesday).performClick();
@@ -431,6 +425,14 @@ public class ReminderJobsTest {
     }
 
     /** Sets a time with the picker that the view opens. */
+    /** Opens lot P7's reminder setting, as its info window's reminder button does, and returns the page's view. */
+    private static View openLotSevenReminder(UiMainActivity main) {
+        main.onAddRemindButtonClick(new ItemsParkingInfo("P7", "Lot 7", "Road 7", "", "", "", 100, 12, 50, 5, 4, 1,
+                "", "", "", "", "", "", 1, 1, "", ""));
+        idle();
+        return page(main).getView();
+    }
+
     private static void pickTime(View selector, int hour, int minute) {
         selector.performClick();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
